@@ -1,0 +1,16 @@
+package com.eric.revill.mixin;
+
+import net.minecraft.class_1263;
+import net.minecraft.class_1661;
+
+import org.spongepowered.asm.mixin.Mixin;
+
+@Mixin(class_1661.class)
+public abstract class PlayerInventoryMixin implements class_1263 {
+    /**
+     * Every class_1661 reports 99 from method_5444 instead of the inherited value.
+     */
+    public int method_5444() {
+        return 99;
+    }
+}
