@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's BlockPos (intermediary class_2338).
+package net.minecraft;
+
+public class class_2338 extends class_2382 {
+    public static final class_2338 field_10980 = new class_2338(0, 0, 0);
+
+    public class_2338(int x, int y, int z) { super(x, y, z); }
+
+    public class_2338 method_10069(int dx, int dy, int dz) {
+        return new class_2338(method_10263() + dx, method_10264() + dy, method_10260() + dz);
+    }
+    public class_2338 method_10093(class_2350 d) { return method_10069(d.method_10148(), d.method_10164(), d.method_10165()); }
+    public class_2338 method_10084() { return method_10086(1); }
+    public class_2338 method_10086(int n) { return method_10069(0, n, 0); }
+    public class_2338 method_10074() { return method_10086(-1); }
+    public class_2338 method_10095() { return method_10069(0, 0, -1); }
+    public class_2338 method_10072() { return method_10069(0, 0, 1); }
+    public class_2338 method_10078() { return method_10069(-1, 0, 0); }
+    public class_2338 method_10067() { return method_10069(1, 0, 0); }
+}

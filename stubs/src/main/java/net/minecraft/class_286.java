@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's BufferRenderer (intermediary class_286): counts what is drawn (no GPU here).
+package net.minecraft;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+
+public class class_286 {
+    public static int draws;
+    public static int vertices;
+    public static class_287.class_7433 last;
+    public static class_2960 lastTexture;
+
+    public static void method_43433(class_287.class_7433 buffer) {
+        draws++;
+        vertices += buffer.vertices().size();
+        last = buffer;
+        lastTexture = RenderSystem.getShaderTexture(0);
+    }
+}

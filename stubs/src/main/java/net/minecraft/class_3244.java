@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's ServerPlayNetworkHandler (intermediary class_3244): one player's packets to its client.
+package net.minecraft;
+
+import java.util.function.BiConsumer;
+import net.minecraft.server.MinecraftServer;
+
+public class class_3244 {
+    // The stand-in's own channels for opening and closing a handled screen on the client.
+    public static final class_2960 OPEN_SCREEN = new class_2960("minecraft", "open_screen");
+    public static final class_2960 CLOSE_SCREEN = new class_2960("minecraft", "close_screen");
+
+    public final MinecraftServer field_14148;
+    public final class_3222 field_14140;
+    // Set by the loader; null when no client is attached.
+    public BiConsumer<class_2960, class_2540> sink;
+
+    public class_3244(MinecraftServer server, class_3222 player) {
+        field_14148 = server;
+        field_14140 = player;
+        player.field_13987 = this;
+    }
+
+    public class_3222 method_32311() { return field_14140; }
+
+    public void sendPacket(class_2960 channel, class_2540 buf) {
+        if (sink != null) sink.accept(channel, buf);
+    }
+}
