@@ -24,28 +24,45 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1282;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
+import net.minecraft.class_1684;
 import net.minecraft.class_1799;
+import net.minecraft.class_1838;
 import net.minecraft.class_2168;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
 import net.minecraft.class_2540;
 import net.minecraft.class_2561;
+import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
 import net.minecraft.class_332;
+import net.minecraft.class_3675;
+import net.minecraft.class_3965;
+import net.minecraft.class_3966;
+import net.minecraft.class_5321;
 import net.minecraft.class_634;
 import net.minecraft.class_636;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.class_7157;
 import net.minecraft.class_7923;
+import net.minecraft.class_8110;
+import net.minecraft.class_8111;
 import net.minecraft.server.MinecraftServer;
 
 public final class Game {
@@ -185,7 +202,7 @@ public final class Game {
     }
 
     /** Runs one console line. */
-    public void run(String line) {
+    public void run(String line) throws Exception {
         line = line.strip();
         if (line.isEmpty() || line.startsWith("#")) return;
         if (line.startsWith("/")) {
@@ -205,18 +222,139 @@ public final class Game {
             }
             case "as" -> chat(server.method_3760().method_14566(a[1]), line.substring(line.indexOf('/')));
             case "screen" -> screen();
+            case "tp" -> player.method_14251(a.length > 4 ? world(a[4]) : player.method_51469(), Double.parseDouble(a[1]),
+                    Double.parseDouble(a[2]), Double.parseDouble(a[3]), player.method_36454(), player.method_36455());
+            case "look" -> {
+                player.method_36456(Float.parseFloat(a[1]));
+                player.method_36457(Float.parseFloat(a[2]));
+            }
+            case "time" -> server.method_3738().forEach(world -> world.method_29199(a[1].equals("night") ? 18000 : 1000));
+            case "setblock" -> player.method_51469().method_8501(pos(a, 1), block(a[4]));
+            case "break" -> {
+                class_2338 pos = pos(a, 1);
+                class_2680 state = player.method_51469().method_8320(pos);
+                player.method_51469().method_8501(pos, block("air"));
+                state.method_26204().method_9585(player.method_51469(), pos, state);
+            }
+            case "spawn" -> {
+                class_1297 entity = class_7923.field_41177.method_10223(new class_2960(a[1])).method_5883(player.method_51469());
+                entity.method_5814(Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]));
+                player.method_51469().method_8649(entity);
+                System.out.println("[spawn] #" + entity.method_5628() + " " + a[1]);
+            }
+            case "use" -> System.out.println("[use] " + (a[1].equals("block") ? useBlock(pos(a, 2)) : useEntity(entity(a[2]))));
+            case "hurt" -> player.method_5643(damage(a.length > 2 ? a[2] : "generic", a.length > 3 ? entity(a[3]) : null), Float.parseFloat(a[1]));
+            case "attack" -> entity(a[1]).method_5643(damage("player_attack", player), 1f);
+            case "pearl" -> {
+                class_1684 pearl = new class_1684(player.method_51469(), player);
+                pearl.method_24919(player, player.method_36455(), player.method_36454(), 0f, 1.5f, 1f);
+                player.method_51469().method_8649(pearl);
+            }
+            case "give" -> player.method_31548().method_7394(new class_1799(class_7923.field_41178.method_10223(new class_2960(a[1])),
+                    a.length > 2 ? Integer.parseInt(a[2]) : 1));
+            case "select" -> player.method_31548().field_7545 = Integer.parseInt(a[1]);
+            case "inventory" -> {
+                for (int slot = 0; slot < player.method_31548().method_5439(); slot++) {
+                    class_1799 stack = player.method_31548().method_5438(slot);
+                    if (!stack.method_7960()) System.out.println("[inventory] slot " + slot + ": " + describe(stack));
+                }
+            }
+            case "leave" -> {
+                class_3222 leaving = server.method_3760().method_14566(a[1]);
+                server.method_3760().method_14611(leaving);
+                ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(leaving.field_13987, server);
+            }
+            case "click", "shift-click" -> {
+                if (a[0].equals("shift-click")) class_3675.HELD.add(340);
+                int button = a.length > 3 && a[3].equals("right") ? 1 : 0;
+                client.mouseX = Double.parseDouble(a[1]);
+                client.mouseY = Double.parseDouble(a[2]);
+                if (client.field_1755 != null && !client.field_1755.method_25402(client.mouseX, client.mouseY, button)) {
+                    System.out.println("[click] nothing there");
+                }
+                if (client.field_1755 != null) client.field_1755.method_25406(client.mouseX, client.mouseY, button);
+                class_3675.HELD.remove(340);
+            }
+            case "scroll" -> client.field_1755.method_25401(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
+            case "type" -> line.substring(5).chars().forEach(c -> client.field_1755.method_25400((char) c, 0));
+            case "key", "esc" -> {
+                int code = a[0].equals("esc") ? 256 : keyCode(a[1]);
+                class_3675.HELD.add(code);
+                if (client.field_1755 != null) client.field_1755.method_25404(code, 0, 0);
+                class_3675.HELD.remove(code);
+            }
+            case "hold" -> class_3675.HELD.add(keyCode(a[1]));
+            case "release" -> class_3675.HELD.remove(keyCode(a[1]));
             case "stop" -> stop();
             default -> System.out.println("Unknown verb: " + a[0]);
         }
     }
 
-    private void inspect(String target) {
+    private static int keyCode(String name) {
+        return class_3675.method_15981("key.keyboard." + name.toLowerCase()).method_1444();
+    }
+
+    private static class_2338 pos(String[] a, int from) {
+        return new class_2338(Integer.parseInt(a[from]), Integer.parseInt(a[from + 1]), Integer.parseInt(a[from + 2]));
+    }
+
+    private static class_2680 block(String name) {
+        return class_7923.field_41175.method_10223(new class_2960(name)).method_9564();
+    }
+
+    private class_3218 world(String name) {
+        for (class_3218 world : server.method_3738()) {
+            if (world.method_27983().method_29177().method_12832().equals(name)) return world;
+        }
+        throw new IllegalArgumentException("No dimension " + name + " (overworld, the_nether, the_end)");
+    }
+
+    private class_1297 entity(String target) {
         class_1297 entity = target.equals("player") ? player : server.method_3760().method_14566(target);
-        if (entity == null) {
-            for (class_3218 world : server.method_3738()) {
-                if (entity == null) entity = world.getEntityById(Integer.parseInt(target));
+        for (class_3218 world : server.method_3738()) {
+            if (entity == null && target.matches("-?\\d+")) entity = world.getEntityById(Integer.parseInt(target));
+        }
+        return entity;
+    }
+
+    private class_1282 damage(String type, class_1297 attacker) throws ReflectiveOperationException {
+        for (java.lang.reflect.Field field : class_8111.class.getFields()) {
+            class_5321<?> key = (class_5321<?>) field.get(null);
+            if (key.method_29177().method_12832().equals(type)) {
+                @SuppressWarnings("unchecked") class_5321<class_8110> damageType = (class_5321<class_8110>) key;
+                return player.method_51469().method_48963().method_48797(damageType, attacker, attacker);
             }
         }
+        throw new IllegalArgumentException("No damage type " + type);
+    }
+
+    /** A right-click on a block: Fabric's callback, then the block's use, then the held item's use on the block. */
+    private class_1269 useBlock(class_2338 pos) {
+        class_3218 world = player.method_51469();
+        class_3965 hit = new class_3965(new class_243(pos.method_10263() + 0.5, pos.method_10264() + 1, pos.method_10260() + 0.5), class_2350.field_11036, pos, false);
+        class_1269 result = UseBlockCallback.EVENT.invoker().interact(player, world, class_1268.field_5808, hit);
+        class_2680 state = world.method_8320(pos);
+        if (result == class_1269.field_5811) result = state.method_26204().method_9534(state, world, pos, player, class_1268.field_5808, hit);
+        if (result == class_1269.field_5811 && !player.method_6047().method_7960()) {
+            result = player.method_6047().method_7909().method_7884(new class_1838(player, class_1268.field_5808, hit));
+        }
+        return result;
+    }
+
+    /** A right-click on an entity: Fabric's callback, then the entity's interaction, then the held item's use on it. */
+    private class_1269 useEntity(class_1297 target) {
+        class_3966 hit = new class_3966(target);
+        class_1269 result = UseEntityCallback.EVENT.invoker().interact(player, player.method_51469(), class_1268.field_5808, target, hit);
+        if (result == class_1269.field_5811) result = target.method_5688(player, class_1268.field_5808);
+        class_1799 stack = player.method_6047();
+        if (result == class_1269.field_5811 && !stack.method_7960() && target instanceof class_1309 living) {
+            result = stack.method_7909().method_7847(stack, player, living, class_1268.field_5808);
+        }
+        return result;
+    }
+
+    private void inspect(String target) {
+        class_1297 entity = entity(target);
         if (entity == null) {
             System.out.println("No such entity: " + target);
             return;
@@ -271,7 +409,7 @@ public final class Game {
             System.out.println("> " + line);
             try {
                 game.run(line);
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("Error: " + e);
             }
         }

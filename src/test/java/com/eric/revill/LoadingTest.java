@@ -29,7 +29,7 @@ class LoadingTest {
     }
 
     @Test
-    void commandsAnswerOnlyOperators() {
+    void commandsAnswerOnlyOperators() throws Exception {
         assertTrue(Play.run("/revill status").contains("Evento activo: no"));
         assertTrue(Play.run("op 0", "/revill status").contains("Unknown or incomplete command"));
         Play.run("op 4");

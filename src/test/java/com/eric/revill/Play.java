@@ -40,7 +40,7 @@ public final class Play {
     }
 
     /** Runs console lines in this JVM's game; returns what they printed. */
-    public static String run(String... lines) {
+    public static String run(String... lines) throws Exception {
         Game g = game();
         OUT.reset();
         for (String line : lines) g.run(line);
