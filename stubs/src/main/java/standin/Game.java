@@ -34,11 +34,14 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1282;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
+import net.minecraft.class_1548;
 import net.minecraft.class_1657;
 import net.minecraft.class_1684;
+import net.minecraft.class_1761;
 import net.minecraft.class_1799;
 import net.minecraft.class_1838;
 import net.minecraft.class_2168;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
@@ -77,6 +80,7 @@ public final class Game {
     /** Loads the mods (main, then client entrypoints), starts the server and joins the local player at op level 4. */
     public Game(Path runDir) throws Exception {
         System.setProperty("standin.runDir", runDir.toString());
+        Class.forName("net.minecraft.class_1802"); // Minecraft's bootstrap: the vanilla blocks and items are registered first
         List<JsonObject> mods = new ArrayList<>();
         for (URL url : Collections.list(Game.class.getClassLoader().getResources("fabric.mod.json"))) {
             try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
@@ -235,6 +239,7 @@ public final class Game {
                 class_2680 state = player.method_51469().method_8320(pos);
                 player.method_51469().method_8501(pos, block("air"));
                 state.method_26204().method_9585(player.method_51469(), pos, state);
+                if (!player.method_7337()) class_2248.method_9497(state, player.method_51469(), pos);
             }
             case "spawn" -> {
                 class_1297 entity = class_7923.field_41177.method_10223(new class_2960(a[1])).method_5883(player.method_51469());
@@ -259,6 +264,13 @@ public final class Game {
                     if (!stack.method_7960()) System.out.println("[inventory] slot " + slot + ": " + describe(stack));
                 }
             }
+            case "groups" -> {
+                for (class_1761 group : class_7923.field_44687) {
+                    group.method_47306(new class_1761.class_8128(player.method_5691() >= 2));
+                    System.out.println("[group] " + class_7923.field_44687.method_10221(group) + " \"" + group.method_7737().getString() + "\": "
+                            + String.join(", ", group.method_47313().stream().map(Game::describe).toList()));
+                }
+            }
             case "leave" -> {
                 class_3222 leaving = server.method_3760().method_14566(a[1]);
                 server.method_3760().method_14611(leaving);
@@ -269,6 +281,7 @@ public final class Game {
                 int button = a.length > 3 && a[3].equals("right") ? 1 : 0;
                 client.mouseX = Double.parseDouble(a[1]);
                 client.mouseY = Double.parseDouble(a[2]);
+                client.method_1523(false); // the frame drawn under the moved mouse, before the click
                 if (client.field_1755 != null && !client.field_1755.method_25402(client.mouseX, client.mouseY, button)) {
                     System.out.println("[click] nothing there");
                 }
@@ -288,6 +301,7 @@ public final class Game {
             case "stop" -> stop();
             default -> System.out.println("Unknown verb: " + a[0]);
         }
+        if (!stopped) pump();
     }
 
     private static int keyCode(String name) {
@@ -368,7 +382,9 @@ public final class Game {
             out.append(String.format(" health %.1f/%.1f", living.method_6032(), living.method_6063()));
             out.append(" effects ").append(living.method_6026().stream().map(e -> e.toString()).toList());
             out.append(" climbing ").append(living.method_6101());
+            if (!(living instanceof class_1657)) out.append(" hand ").append(living.method_6047().method_7960() ? "empty" : living.method_6047());
         }
+        if (entity instanceof class_1548 creeper) out.append(" charged ").append(creeper.method_6872());
         if (entity instanceof class_3222 p) {
             out.append(" mode ").append(p.field_13974.method_14257().method_8381()).append(" food ").append(p.method_7344().method_7586())
                     .append(" flying ").append(p.method_31549().field_7479);
@@ -388,6 +404,7 @@ public final class Game {
         class_332 frame = client.field_1773.lastFrame;
         if (frame != null) frame.drawn.forEach(drawn -> System.out.println("  " + drawn));
         client.field_1769.frame.forEach(line -> System.out.println("  world " + line));
+        client.method_1483().playing.forEach((sound, state) -> System.out.println("  sound " + sound.method_4775() + " volume " + state[1]));
     }
 
     /** Saves and ends: SERVER_STOPPING and the saves first, then the client disconnects. */

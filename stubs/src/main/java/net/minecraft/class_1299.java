@@ -6,6 +6,7 @@ import java.util.Optional;
 public class class_1299<T extends class_1297> {
     public static final class_1299<class_1531> field_6131 = method_5896("armor_stand", class_1300.method_5903(class_1531::new, class_1311.field_17715).method_17687(0.5f, 1.975f));
     public static final class_1299<class_8113.class_8115> field_42460 = method_5896("block_display", class_1300.method_5903(class_8113.class_8115::new, class_1311.field_17715).method_17687(0f, 0f));
+    public static final class_1299<class_1420> field_6108 = method_5896("bat", class_1300.method_5903(class_1420::new, class_1311.field_6303).method_17687(0.5f, 0.9f));
     public static final class_1299<class_1545> field_6099 = method_5896("blaze", class_1300.method_5903(class_1545::new, class_1311.field_6302).method_17687(0.6f, 1.8f));
     public static final class_1299<class_1549> field_6084 = method_5896("cave_spider", class_1300.method_5903(class_1549::new, class_1311.field_6302).method_17687(0.7f, 0.5f));
     public static final class_1299<class_1430> field_6085 = method_5896("cow", class_1300.method_5903(class_1430::new, class_1311.field_6294).method_17687(0.9f, 1.4f));
@@ -16,6 +17,7 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1542> field_6052 = method_5896("item", class_1300.<class_1542>method_5903(class_1542::new, class_1311.field_17715).method_17687(0.25f, 0.25f));
     public static final class_1299<class_1613> field_6137 = method_5896("skeleton", class_1300.method_5903(class_1613::new, class_1311.field_6302).method_17687(0.6f, 1.99f));
     public static final class_1299<class_1473> field_6047 = method_5896("snow_golem", class_1300.method_5903(class_1473::new, class_1311.field_17715).method_17687(0.7f, 1.9f));
+    public static final class_1299<class_1477> field_6114 = method_5896("squid", class_1300.method_5903(class_1477::new, class_1311.field_6300).method_17687(0.8f, 0.8f));
     public static final class_1299<class_1627> field_6098 = method_5896("stray", class_1300.method_5903(class_1627::new, class_1311.field_6302).method_17687(0.6f, 1.99f));
     public static final class_1299<class_7260> field_38095 = method_5896("warden", class_1300.method_5903(class_7260::new, class_1311.field_6302).method_17687(0.9f, 2.9f));
     public static final class_1299<class_1639> field_6076 = method_5896("wither_skeleton", class_1300.method_5903(class_1639::new, class_1311.field_6302).method_17687(0.7f, 2.4f));

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's LivingEntity (intermediary class_1309).
 package net.minecraft;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+
 import java.util.*;
 
 public abstract class class_1309 extends class_1297 {
@@ -50,10 +52,18 @@ public abstract class class_1309 extends class_1297 {
         if (method_31481() || method_29504() || method_5679(source)) return false;
         if (method_6059(class_1294.field_5918) && (source.method_49708(class_8111.field_42335) || source.method_49708(class_8111.field_42337)
                 || source.method_49708(class_8111.field_42338) || source.method_49708(class_8111.field_42339))) return false;
+        boolean server = !method_37908().field_9236;
+        if (server && !ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
         method_6033(health - amount);
-        if (method_29504() && !method_6095(source)) method_6078(source);
+        if (method_29504() && (!server || ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, amount)) && !method_6095(source)) {
+            method_6078(source);
+        }
         return true;
     }
+
+    // Living entities are killed through damage (out of world, as in Minecraft 1.20.1).
+    @Override
+    public void method_5768() { method_5643(((class_3218) method_37908()).method_48963().method_48829(), Float.MAX_VALUE); }
 
     // Totem of undying in either hand: consumed, health back to 1, effects as in Minecraft.
     private boolean method_6095(class_1282 source) {

@@ -53,7 +53,9 @@ public abstract class class_1937 implements class_1936 {
         class_2680 state = blocks.get(pos);
         if (state != null) return state;
         int y = pos.method_10264();
-        return (y <= GROUND_Y && y >= method_31607() ? class_2246.field_10219 : class_2246.field_10124).method_9564();
+        // The overworld's one cave, in the deep dark: air from y -60 to -51 over a floor at -61.
+        boolean cave = key.equals(field_25179) && y >= -60 && y <= -51;
+        return (y <= GROUND_Y && y >= method_31607() && !cave ? class_2246.field_10219 : class_2246.field_10124).method_9564();
     }
 
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
@@ -103,9 +105,18 @@ public abstract class class_1937 implements class_1936 {
         System.out.printf("[sound] %s at %.1f %.1f %.1f%n", sound.method_14833(), x, y, z);
     }
 
-    /** Prints the explosion; every source type but NONE clears the blocks within power of the centre. */
+    /** Prints the explosion and hurts living entities within twice its power as Minecraft does (full exposure);
+     *  every source type but NONE clears the blocks within power of the centre. */
     public void method_8537(class_1297 entity, double x, double y, double z, float power, boolean createFire, class_7867 sourceType) {
         System.out.printf("[explosion] power %.1f at %.1f %.1f %.1f%n", power, x, y, z);
+        double q = power * 2.0;
+        for (class_1297 e : new ArrayList<>(entities.values())) {
+            double w = e.method_19538().method_1022(new class_243(x, y, z)) / q;
+            if (e instanceof class_1309 && !e.method_31481() && w <= 1.0) {
+                double ab = 1.0 - w;
+                e.method_5643(((class_3218) this).method_48963().method_48797(class_8111.field_42331, entity, null), (float) ((ab * ab + ab) / 2.0 * 7.0 * q + 1.0));
+            }
+        }
         if (sourceType == class_7867.field_40888) return;
         int r = (int) Math.ceil(power);
         for (int dx = -r; dx <= r; dx++) for (int dy = -r; dy <= r; dy++) for (int dz = -r; dz <= r; dz++) {

@@ -11,7 +11,7 @@ public class class_2246 {
     public static final class_2248 field_10161 = register("oak_planks", new class_2248(class_2251.method_9637()));
     public static final class_2248 field_10149 = register("oak_door", new class_2323(class_2251.method_9630(field_10161).method_22488()));
     public static final class_2248 field_10137 = register("oak_trapdoor", new class_2533(class_2251.method_9630(field_10161).method_22488()));
-    public static final class_2248 field_10503 = register("oak_leaves", new class_2248(class_2251.method_9637().method_22488()));
+    public static final class_2248 field_10503 = register("oak_leaves", new class_2397(class_2251.method_9637().method_22488(), () -> class_1802.field_17535));
     public static final class_2248 field_10394 = register("oak_sapling", new class_2248(class_2251.method_9637().method_9634()));
     public static final class_2248 field_10343 = register("cobweb", new class_2248(class_2251.method_9637().method_9634()));
     public static final class_2248 field_10092 = register("magma_block", new class_2248(class_2251.method_9637()));

@@ -29,5 +29,17 @@ public class class_2248 extends class_4970 {
     /** Called after the block at pos was broken (state is the state it had). */
     public void method_9585(class_1936 world, class_2338 pos, class_2680 state) {}
 
+    /** Drops the block's loot at pos as item entities (server worlds only). */
+    public static void method_9497(class_2680 state, class_1937 world, class_2338 pos) {
+        if (world instanceof class_3218) state.method_26204().loot(world.method_8409()).forEach(stack -> method_9577(world, pos, stack));
+    }
+
+    public static void method_9577(class_1937 world, class_2338 pos, class_1799 stack) {
+        world.method_8649(new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.25, pos.method_10260() + 0.5, stack));
+    }
+
+    /** What the block's loot table gives when it is broken; nothing unless a block says otherwise. */
+    protected java.util.List<class_1799> loot(class_5819 random) { return java.util.List.of(); }
+
     @Override public String toString() { return "Block{" + class_7923.field_41175.method_10221(this) + "}"; }
 }

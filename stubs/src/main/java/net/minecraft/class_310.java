@@ -50,6 +50,7 @@ public class class_310 {
 
     public void method_1574() {
         if (field_1755 != null) field_1755.method_25393();
+        soundManager.method_18670(false);
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 

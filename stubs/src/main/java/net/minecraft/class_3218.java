@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's ServerWorld (intermediary class_3218).
 package net.minecraft;
 
+import java.io.File;
+import java.io.IOException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +13,34 @@ public class class_3218 extends class_1937 implements class_5425 {
     private final MinecraftServer server;
     private final class_26 persistentStateManager;
     private final class_8109 damageSources = new class_8109();
+    private final File entitiesFile;
 
     /** dataDir: where this world's persistent states are saved. */
     public class_3218(MinecraftServer server, class_5321<class_1937> key, Path dataDir) {
         super(key, false);
         this.server = server;
         this.persistentStateManager = new class_26(dataDir.toFile());
+        this.entitiesFile = dataDir.resolveSibling("entities.dat").toFile();
+    }
+
+    /** Saves the entities other than players with their NBT, as Minecraft saves them with the chunks. */
+    public void saveEntities() throws IOException {
+        class_2499 list = new class_2499();
+        for (class_1297 entity : entities.values()) {
+            class_2487 nbt = new class_2487();
+            if (!(entity instanceof class_1657) && entity.method_5662(nbt)) list.add(nbt);
+        }
+        class_2487 root = new class_2487();
+        root.method_10566("Entities", list);
+        entitiesFile.getParentFile().mkdirs();
+        class_2507.method_10634(root, entitiesFile);
+    }
+
+    /** Adds the saved entities back to the world, as their chunks load. */
+    public void loadEntities() throws IOException {
+        if (!entitiesFile.exists()) return;
+        class_2499 list = class_2507.method_10633(entitiesFile).method_10554("Entities", 10);
+        for (int i = 0; i < list.size(); i++) class_1299.method_5892(list.method_10602(i), this).ifPresent(this::method_8649);
     }
 
     @Override
@@ -37,6 +61,9 @@ public class class_3218 extends class_1937 implements class_5425 {
     public boolean method_8649(class_1297 entity) {
         super.method_8649(entity);
         ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
+        if (!entity.method_31481() && !(entity instanceof class_1657)) System.out.printf("[entity] #%d %s at %.1f %.1f %.1f%n", entity.method_5628(),
+                entity instanceof class_1542 item ? item.method_6983() : class_1299.method_5890(entity.method_5864()).method_12832(),
+                entity.method_23317(), entity.method_23318(), entity.method_23321());
         return true;
     }
 

@@ -3,18 +3,22 @@ package net.minecraft;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import me.jellysquid.mods.sodium.client.render.chunk.compile.pipeline.BlockRenderer;
 import org.joml.Matrix4f;
 
 public class class_761 {
     private final class_310 client;
-    // What the last frame drew, one line each (sky, fog, block layers, clouds); read by the console.
+    // What the last frame drew, one line each (camera, sky and cloud colours, fog, sky, chunks, block layers, labels, clouds); read by the console.
     public final List<String> frame = new ArrayList<>();
     public int reloads, scheduledBlockRenders;
+    // Vertex colours of the built chunk meshes (Sodium's block renderer); null until the next rebuild.
+    private int[] chunkColours;
     private final Map<class_1299<?>, class_897<?>> renderers = new HashMap<>();
 
     public class_761(class_310 client) { this.client = client; }
@@ -27,17 +31,32 @@ public class class_761 {
         class_638 world = client.field_1687;
         float viewDistance = client.field_1690.method_42503().method_41753() * 16;
         class_243 cam = camera.method_19326();
+        frame.add(String.format("camera yaw %.3f pitch %.3f", camera.method_19330(), camera.method_19329()));
+        class_243 sky = world.method_23777(cam, tickDelta), clouds = world.method_23785(tickDelta);
+        frame.add(String.format("sky colour %.3f %.3f %.3f, clouds colour %.3f %.3f %.3f", sky.field_1352, sky.field_1351, sky.field_1350,
+                clouds.field_1352, clouds.field_1351, clouds.field_1350));
         class_758.method_3210(camera, tickDelta, world, client.field_1690.method_42503().method_41753(), 0);
         class_758.method_3211(camera, class_758.class_4596.field_20945, viewDistance, false, tickDelta);
         frame.add("sky fog " + rgba(RenderSystem.getShaderFogColor()));
+        int lines = frame.size();
+        class_286.drawn.clear();
         method_3257(matrices, projection, tickDelta, camera, false,
                 () -> class_758.method_3211(camera, class_758.class_4596.field_20945, viewDistance, false, tickDelta));
+        if (frame.size() == lines) frame.add("sky cancelled");
+        class_286.drawn.forEach(drawn -> frame.add("sky drew " + drawn));
         class_758.method_3211(camera, class_758.class_4596.field_20946, Math.max(viewDistance, 32), false, tickDelta);
         frame.add("terrain fog " + rgba(RenderSystem.getShaderFogColor()) + String.format(" from %.0f to %.0f", class_758.fogStart, class_758.fogEnd));
-        for (class_1921 layer : class_1921.method_22720())
+        if (chunkColours == null) chunkColours = new BlockRenderer().getVertexColors(null, null, null);
+        frame.add("chunks " + scheduledBlockRenders + " rebuilt, " + reloads + " reloads, sodium vertex colours "
+                + String.join(" ", Arrays.stream(chunkColours).mapToObj(c -> String.format("#%08X", c)).toList()));
+        for (class_1921 layer : class_1921.method_22720()) {
             method_3251(layer, matrices, cam.field_1352, cam.field_1351, cam.field_1350, projection);
+            frame.add(frame.remove(frame.size() - 1) + ", then " + rgba(RenderSystem.getShaderColor()));
+        }
         renderEntities(matrices, tickDelta, camera);
+        lines = frame.size();
         method_3259(matrices, projection, tickDelta, cam.field_1352, cam.field_1351, cam.field_1350);
+        if (frame.size() == lines) frame.add("clouds cancelled");
     }
 
     // Entities within 64 blocks of the camera, drawn by their renderers (labels end up in the text renderer's world texts).
@@ -71,19 +90,19 @@ public class class_761 {
 
     public void method_3257(class_4587 matrices, Matrix4f projection, float tickDelta, class_4184 camera, boolean thickFog, Runnable fogCallback) {
         fogCallback.run();
-        if (client.field_1687.method_27983() == class_1937.field_25181) {
-            method_3244(matrices);
+        if (client.field_1687.method_27983() != class_1937.field_25181) {
+            frame.add("sky drawn");
             return;
         }
-        class_243 sky = client.field_1687.method_23777(camera.method_19326(), tickDelta);
-        frame.add(String.format("sky colour %.3f %.3f %.3f", sky.field_1352, sky.field_1351, sky.field_1350));
+        int lines = frame.size();
+        method_3244(matrices);
+        if (frame.size() == lines) frame.add("end sky cancelled");
     }
 
-    private void method_3244(class_4587 matrices) { frame.add("end sky"); }
+    private void method_3244(class_4587 matrices) { frame.add("end sky drawn"); }
 
     public void method_3259(class_4587 matrices, Matrix4f projection, float tickDelta, double cameraX, double cameraY, double cameraZ) {
-        class_243 c = client.field_1687.method_23785(tickDelta);
-        frame.add(String.format("clouds colour %.3f %.3f %.3f", c.field_1352, c.field_1351, c.field_1350));
+        frame.add("clouds drawn");
     }
 
     private void method_3251(class_1921 layer, class_4587 matrices, double cameraX, double cameraY, double cameraZ, Matrix4f positionMatrix) {
@@ -92,7 +111,11 @@ public class class_761 {
 
     public void method_18146(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
         scheduledBlockRenders += (maxX - minX + 1) / 16 * ((maxY - minY + 1) / 16) * ((maxZ - minZ + 1) / 16);
+        chunkColours = null;
     }
 
-    public void method_3292() { reloads++; }
+    public void method_3292() {
+        reloads++;
+        chunkColours = null;
+    }
 }

@@ -13,9 +13,10 @@ public abstract class class_897<T extends class_1297> {
         }
     }
 
-    // No custom names here; other players' names show, as LivingEntityRenderer shows them.
+    // Other players' names show, as LivingEntityRenderer shows them; other entities show a visible custom name.
     protected boolean method_3921(T entity) {
-        return entity instanceof class_1657 && entity != class_310.method_1551().field_1724;
+        if (entity instanceof class_1657) return entity != class_310.method_1551().field_1724;
+        return entity.method_5807() && entity.method_5797() != null;
     }
 
     public abstract class_2960 method_3931(T entity);

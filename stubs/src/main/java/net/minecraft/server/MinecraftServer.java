@@ -40,6 +40,13 @@ public class MinecraftServer {
     public void start() {
         commandManager = new class_2170(class_2170.class_5364.field_25421, new class_7157());
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
+        for (class_3218 world : worlds.values()) {
+            try {
+                world.loadEntities();
+            } catch (java.io.IOException e) {
+                System.err.println("Could not load the entities of " + world.method_27983().method_29177() + ": " + e);
+            }
+        }
     }
 
     public File method_3831() { return runDirectory.toFile(); }
@@ -88,6 +95,13 @@ public class MinecraftServer {
     public void shutdown() {
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
         runTasks();
-        for (class_3218 world : worlds.values()) world.method_17983().method_125();
+        for (class_3218 world : worlds.values()) {
+            world.method_17983().method_125();
+            try {
+                world.saveEntities();
+            } catch (java.io.IOException e) {
+                System.err.println("Could not save the entities of " + world.method_27983().method_29177() + ": " + e);
+            }
+        }
     }
 }
