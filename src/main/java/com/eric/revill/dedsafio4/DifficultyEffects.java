@@ -17,7 +17,10 @@ import net.minecraft.class_1304;
 import net.minecraft.class_1421;
 import net.minecraft.class_1429;
 import net.minecraft.class_1430;
+import net.minecraft.class_1439;
+import net.minecraft.class_1473;
 import net.minecraft.class_1480;
+import net.minecraft.class_1542;
 import net.minecraft.class_1545;
 import net.minecraft.class_1551;
 import net.minecraft.class_1613;
@@ -40,6 +43,7 @@ import net.minecraft.class_2533;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3489;
 import net.minecraft.class_3730;
 import net.minecraft.class_7260;
 import net.minecraft.class_8111;
@@ -253,7 +257,16 @@ public final class DifficultyEffects {
     });
   }
 
+  // Sin gólems: los gólems de hierro y de nieve desaparecen al aparecer.
   private static void registerNoGolems() {
+    ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
+      if (!Dedsafio4Manager.isEnabled("dia1_sin_golems")) {
+        return;
+      }
+      if (entity instanceof class_1439 || entity instanceof class_1473) {
+        entity.method_31472();
+      }
+    });
   }
 
   // Bajo el agua no se pueden colocar puertas ni trampillas.
@@ -522,7 +535,16 @@ public final class DifficultyEffects {
     });
   }
 
+  // Árboles sin brotes: los brotes que caen al suelo desaparecen al aparecer.
   private static void registerTreeSaplings() {
+    ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
+      if (!Dedsafio4Manager.isEnabled("dia1_arboles_sin_brotes")) {
+        return;
+      }
+      if (entity instanceof class_1542 item && item.method_6983().method_31573(class_3489.field_15528)) {
+        entity.method_31472();
+      }
+    });
   }
 
   // ─────────────────────────── Utilidad ───────────────────────────────────────────────────────
