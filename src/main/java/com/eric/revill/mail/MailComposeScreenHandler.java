@@ -140,7 +140,7 @@ public final class MailComposeScreenHandler extends class_1703 {
         for (int i = 0; i < attachments.method_5439(); i++) {
             class_1799 stack = attachments.method_5441(i);
             // Insertion shrinks the stack, so only the leftover is dropped.
-            if (!stack.method_7960() && !playerInventory.method_7394(stack)) {
+            if (!stack.method_7960() && (!playerInventory.method_7394(stack) || !stack.method_7960())) {
                 player.method_7328(stack, false);
             }
         }

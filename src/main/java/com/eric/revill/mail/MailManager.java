@@ -71,7 +71,7 @@ public final class MailManager {
             }
             class_1799 toGive = stack.method_7972();
             // Whatever does not fit in the inventory is dropped at the player.
-            if (!player.method_31548().method_7394(toGive) && !toGive.method_7960()) {
+            if (!player.method_31548().method_7394(toGive) || !toGive.method_7960()) {
                 player.method_7328(toGive, false);
             }
             it.remove();
