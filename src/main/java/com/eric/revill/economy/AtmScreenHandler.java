@@ -19,11 +19,21 @@ public final class AtmScreenHandler extends class_1703 {
 	public static final int CONFIRM_DEPOSIT_BUTTON = 0;
 	public static final class_3917<AtmScreenHandler> TYPE = ScreenHandlerRegistry.registerExtended(
 		new class_2960("dedsafio-4-mechanics", "atm_deposit"),
-		(syncId, inventory, buf) -> new AtmScreenHandler(syncId, inventory, new class_1277(9))
+		(syncId, inventory, buf) -> new AtmScreenHandler(syncId, inventory, newDepositInventory())
 	);
 
 	private final class_1661 playerInventory;
 	private final class_1277 depositInventory;
+
+	// The deposit slots hold up to 99 deditas (CurrencySlot); a plain class_1277 cuts a stack set into it to 64.
+	private static class_1277 newDepositInventory() {
+		return new class_1277(9) {
+			@Override
+			public int method_5444() {
+				return 99;
+			}
+		};
+	}
 
 	public static class_3917<AtmScreenHandler> initialize() {
 		return TYPE;
@@ -66,7 +76,7 @@ public final class AtmScreenHandler extends class_1703 {
 
 			@Override
 			public class_1703 createMenu(int syncId, class_1661 inventory, class_1657 player) {
-				return new AtmScreenHandler(syncId, inventory, new class_1277(9));
+				return new AtmScreenHandler(syncId, inventory, newDepositInventory());
 			}
 		};
 	}
