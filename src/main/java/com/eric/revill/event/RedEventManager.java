@@ -204,7 +204,7 @@ public class RedEventManager {
         announcementActive = state.isAnnouncementActive();
         activeTask = RevillTask.fromId(state.getTaskId());
         pendingTask = activeTask;
-        BunkerManager.applyToState(state);
+        BunkerManager.setBunker(server, state.getBunker().getFirstCorner(), state.getBunker().getSecondCorner());
 
         if (eventActive) {
             RevillNetworking.sendEventState(server, true, remainingSeconds, skyActive, announcementActive);
