@@ -26,10 +26,6 @@ public class class_1144 {
         return playing.containsKey(sound);
     }
 
-    public void method_4870(class_1113 sound) {
-        playing.remove(sound);
-    }
-
     public void method_18670(boolean paused) {
         if (paused) return;
         playing.entrySet().removeIf(e -> {

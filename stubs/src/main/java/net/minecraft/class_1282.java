@@ -3,16 +3,14 @@ package net.minecraft;
 
 public class class_1282 {
     private final class_6880<class_8110> type;
-    private final class_1297 source, attacker;
+    private final class_1297 attacker;
 
     public class_1282(class_6880<class_8110> type, class_1297 source, class_1297 attacker) {
-        this.type = type; this.source = source; this.attacker = attacker;
+        this.type = type; this.attacker = attacker;
     }
 
-    public class_1297 method_5526() { return source; }
     public class_1297 method_5529() { return attacker; }
     public boolean method_49708(class_5321<class_8110> key) { return type.method_40225(key); }
-    public class_6880<class_8110> method_48792() { return type; }
     public String method_5525() { return type.comp_349().comp_1242(); }
 
     public class_2561 method_5506(class_1309 killed) {

@@ -3,10 +3,8 @@ package net.minecraft;
 
 public class class_1291 {
     private final String name;
-    private final int color;
 
-    protected class_1291(String name, int color) { this.name = name; this.color = color; }
+    protected class_1291(String name, int color) { this.name = name; }
 
-    public int method_5556() { return color; }
     @Override public String toString() { return name; }
 }

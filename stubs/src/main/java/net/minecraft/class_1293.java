@@ -5,21 +5,15 @@ public class class_1293 {
     private final class_1291 type;
     private int duration;
     private final int amplifier;
-    private final boolean ambient, showParticles, showIcon;
 
     public class_1293(class_1291 type, int duration, int amplifier) { this(type, duration, amplifier, false, true, true); }
 
     public class_1293(class_1291 type, int duration, int amplifier, boolean ambient, boolean showParticles, boolean showIcon) {
         this.type = type; this.duration = duration; this.amplifier = amplifier;
-        this.ambient = ambient; this.showParticles = showParticles; this.showIcon = showIcon;
     }
 
     public class_1291 method_5579() { return type; }
-    public int method_5584() { return duration; }
     public int method_5578() { return amplifier; }
-    public boolean method_5591() { return ambient; }
-    public boolean method_5581() { return showParticles; }
-    public boolean method_5592() { return showIcon; }
 
     // One tick: false once the effect has run out (Integer.MAX_VALUE never runs out).
     public boolean tickDown() {

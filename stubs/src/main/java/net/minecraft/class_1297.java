@@ -54,7 +54,6 @@ public abstract class class_1297 {
     public class_2350 method_5735() { return class_2350.method_10150(field_6031); }
     public class_243 method_18798() { return velocity; }
     public void method_18799(class_243 v) { velocity = v; }
-    public float method_17681() { return field_5961.width; }
     public float method_17682() { return field_5961.height; }
     public double method_5858(class_1297 o) {
         double dx = x - o.x, dy = y - o.y, dz = z - o.z;
@@ -93,9 +92,7 @@ public abstract class class_1297 {
     public boolean method_5740() { return noGravity; }
     public void method_5803(boolean v) { silent = v; }
     public void method_5684(boolean v) { invulnerable = v; }
-    public boolean method_5655() { return invulnerable; }
     public void method_5648(boolean v) { invisible = v; }
-    public boolean method_5767() { return invisible; }
     public int method_5691() { return 0; }
     public boolean method_5687(int level) { return method_5691() >= level; }
 

@@ -26,11 +26,10 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_3222> field_6097 = method_5896("player", class_1300.<class_3222>method_5902(class_1311.field_17715).method_17687(0.6f, 1.8f));
 
     private final class_4049<T> factory;
-    private final class_1311 spawnGroup;
-    final float width, height;
+    final float height;
 
     public class_1299(class_4049<T> factory, class_1311 spawnGroup, float width, float height) {
-        this.factory = factory; this.spawnGroup = spawnGroup; this.width = width; this.height = height;
+        this.factory = factory; this.height = height;
     }
 
     private static <T extends class_1297> class_1299<T> method_5896(String id, class_1300<T> builder) {
@@ -41,8 +40,6 @@ public class class_1299<T extends class_1297> {
 
     // Creates the entity (null for types that cannot be created from a world alone, like the player).
     public T method_5883(class_1937 world) { return factory == null ? null : factory.method_4431(this, world); }
-
-    public class_1311 method_5891() { return spawnGroup; }
 
     // Creates an entity from its saved NBT ("id" names the type).
     public static Optional<class_1297> method_5892(class_2487 nbt, class_1937 world) {

@@ -9,10 +9,8 @@ public abstract class class_1308 extends class_1309 {
     public static class_5132.class_5133 method_26828() { return new class_5132.class_5133(); }
 
     public void method_5971() { persistent = true; }
-    public boolean method_17326() { return persistent; }
     public boolean method_5974(double distanceSquared) { return true; }
     public void method_5952(boolean v) { canPickUpLoot = v; }
-    public boolean method_5936() { return canPickUpLoot; }
 
     public class_1315 method_5943(class_5425 world, class_1266 difficulty, class_3730 reason, class_1315 data, class_2487 nbt) { return data; }
 

@@ -26,7 +26,6 @@ public abstract class class_1309 extends class_1297 {
         return true;
     }
     public boolean method_6059(class_1291 effect) { return field_6280.containsKey(effect); }
-    public class_1293 method_6112(class_1291 effect) { return field_6280.get(effect); }
     public Collection<class_1293> method_6026() { return field_6280.values(); }
     public boolean method_6012() { boolean any = !field_6280.isEmpty(); field_6280.clear(); return any; }
 

@@ -13,7 +13,6 @@ public class class_1542 extends class_1297 {
     }
 
     public class_1799 method_6983() { return stack; }
-    public void method_6979(class_1799 stack) { this.stack = stack; }
 
     // Falls 0.5 a tick until the block below is not air; lands on top of it.
     @Override

@@ -36,8 +36,6 @@ public abstract class class_1703 {
 
     public class_1799 method_34255() { return cursorStack; }
 
-    public void method_34254(class_1799 stack) { cursorStack = stack; }
-
     public void method_7595(class_1657 player) {
         if (player.method_37908().field_9236 || cursorStack.method_7960()) return;
         if (!player.method_31548().method_7394(cursorStack)) player.method_7328(cursorStack, false);

@@ -8,18 +8,15 @@ import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 
 public class class_1761 {
     private final class_2561 displayName;
-    private final Supplier<class_1799> iconSupplier;
     private final class_7914 entryCollector;
     private final List<class_1799> displayStacks = new ArrayList<>();
 
     class_1761(class_7913 builder) {
         displayName = builder.displayName;
-        iconSupplier = builder.icon;
         entryCollector = builder.entryCollector;
     }
 
     public class_2561 method_7737() { return displayName; }
-    public class_1799 method_7747() { return iconSupplier.get(); }
     public List<class_1799> method_47313() { return displayStacks; }
 
     /** Collects the group's stacks, then (as Fabric API does) lets the group key's modify-entries listeners add theirs. */
@@ -55,11 +52,10 @@ public class class_1761 {
 
     public static class class_7913 {
         private class_2561 displayName = class_2561.method_43473();
-        private Supplier<class_1799> icon = () -> class_1799.field_8037;
         private class_7914 entryCollector = (context, entries) -> {};
 
         public class_7913 method_47321(class_2561 displayName) { this.displayName = displayName; return this; }
-        public class_7913 method_47320(Supplier<class_1799> icon) { this.icon = icon; return this; }
+        public class_7913 method_47320(Supplier<class_1799> icon) { return this; }
         public class_7913 method_47317(class_7914 entryCollector) { this.entryCollector = entryCollector; return this; }
         public class_1761 method_47324() { return new class_1761(this); }
     }

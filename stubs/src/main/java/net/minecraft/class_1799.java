@@ -43,9 +43,7 @@ public final class class_1799 {
         return n > 0 ? part : field_8037;
     }
 
-    public class_2487 method_7969() { return nbt; }
     public class_2487 method_7948() { if (nbt == null) nbt = new class_2487(); return nbt; }
-    public void method_7980(class_2487 nbt) { this.nbt = nbt; }
 
     /** Adds {id, lvl} to the stack's "Enchantments" list. */
     public void method_7978(class_1887 enchantment, int level) {
@@ -56,8 +54,6 @@ public final class class_1799 {
         entry.method_10569("lvl", level);
         tag.method_10554("Enchantments", 10).add(entry);
     }
-
-    public static boolean method_7984(class_1799 a, class_1799 b) { return a.method_31574(b.method_7909()); }
 
     /** Same item and same NBT. */
     public static boolean method_31577(class_1799 a, class_1799 b) {

@@ -10,12 +10,6 @@ public enum class_1934 {
 
     public String method_8381() { return name; }
     public int method_8379() { return ordinal(); }
-    public boolean method_8386() { return this == field_9220; }
-
-    public static class_1934 method_8385(String name, class_1934 fallback) {
-        for (class_1934 m : values()) if (m.name.equals(name)) return m;
-        return fallback;
-    }
 
     public void method_8382(class_1656 abilities) {
         abilities.field_7478 = this == field_9220 || this == field_9219;

@@ -24,10 +24,6 @@ public class class_2170 {
         return RequiredArgumentBuilder.argument(name, type);
     }
 
-    public CommandDispatcher<class_2168> method_9235() {
-        return dispatcher;
-    }
-
     /** Runs the command (a leading slash is dropped); a syntax error is sent back to the source. Returns the result, 0 on error. */
     public int method_44252(class_2168 source, String command) {
         try {

@@ -7,5 +7,4 @@ public class class_304 {
     public class_304(String translationKey, int code, String category) { this.code = code; }
 
     public boolean method_1417(int keyCode, int scanCode) { return keyCode == code; }
-    public boolean method_1434() { return class_3675.HELD.contains(code); }
 }

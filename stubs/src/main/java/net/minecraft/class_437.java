@@ -15,8 +15,6 @@ public class class_437 implements class_364, class_4068 {
 
     protected class_437(class_2561 title) { this.field_22785 = title; }
 
-    public class_2561 method_25440() { return field_22785; }
-
     public final void method_25423(class_310 client, int width, int height) {
         this.field_22787 = client;
         this.field_22793 = client.field_1772;
@@ -53,8 +51,6 @@ public class class_437 implements class_364, class_4068 {
     public boolean method_25421() { return true; }
 
     public boolean method_25422() { return true; }
-
-    public class_364 method_25399() { return focused; }
 
     public void method_25395(class_364 element) {
         if (focused != null && focused != element) focused.method_25365(false);

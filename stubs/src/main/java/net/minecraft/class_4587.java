@@ -52,10 +52,6 @@ public class class_4587 {
         return stack.getLast();
     }
 
-    public boolean method_22911() {
-        return stack.size() == 1;
-    }
-
     public static final class class_4665 {
         final Matrix4f positionMatrix;
         final Matrix3f normalMatrix;

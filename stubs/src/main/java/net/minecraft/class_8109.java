@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_8109 {
     public class_1282 method_48795(class_5321<class_8110> key) { return method_48797(key, null, null); }
-    public class_1282 method_48796(class_5321<class_8110> key, class_1297 attacker) { return method_48797(key, attacker, attacker); }
     public class_1282 method_48797(class_5321<class_8110> key, class_1297 source, class_1297 attacker) {
         return new class_1282(new class_6880.class_6883<>(key, new class_8110(msgId(key.method_29177().method_12832()), 0.1f)), source, attacker);
     }
@@ -17,15 +16,8 @@ public class class_8109 {
         return b.toString();
     }
 
-    public class_1282 method_48794() { return method_48795(class_8111.field_42335); }
-    public class_1282 method_48813() { return method_48795(class_8111.field_42337); }
-    public class_1282 method_48817() { return method_48795(class_8111.field_42338); }
     public class_1282 method_48820() { return method_48795(class_8111.field_42339); }
-    public class_1282 method_48824() { return method_48795(class_8111.field_42342); }
     public class_1282 method_48827() { return method_48795(class_8111.field_42345); }
     public class_1282 method_48829() { return method_48795(class_8111.field_42347); }
-    public class_1282 method_48830() { return method_48795(class_8111.field_42348); }
     public class_1282 method_48831() { return method_48795(class_8111.field_42349); }
-    public class_1282 method_48812(class_1309 attacker) { return method_48796(class_8111.field_42360, attacker); }
-    public class_1282 method_48802(class_1657 attacker) { return method_48796(class_8111.field_42320, attacker); }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's MinecraftServer (the integrated server of the stand-in game).
 package net.minecraft.server;
 
-import java.io.File;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -10,17 +9,13 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1937;
-import net.minecraft.class_2168;
 import net.minecraft.class_2170;
-import net.minecraft.class_2338;
-import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3324;
 import net.minecraft.class_5321;
 import net.minecraft.class_7157;
 
 public class MinecraftServer {
-    private final Path runDirectory;
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
     private final class_3324 playerManager = new class_3324();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
@@ -29,7 +24,6 @@ public class MinecraftServer {
 
     /** Worlds live under runDirectory/world (persistent states in world/data, world/DIM-1/data, world/DIM1/data). */
     public MinecraftServer(Path runDirectory) {
-        this.runDirectory = runDirectory;
         Path save = runDirectory.resolve("world");
         worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179, save.resolve("data")));
         worlds.put(class_1937.field_25180, new class_3218(this, class_1937.field_25180, save.resolve("DIM-1/data")));
@@ -49,8 +43,6 @@ public class MinecraftServer {
         }
     }
 
-    public File method_3831() { return runDirectory.toFile(); }
-
     public class_3324 method_3760() { return playerManager; }
 
     public class_2170 method_3734() { return commandManager; }
@@ -62,12 +54,6 @@ public class MinecraftServer {
     public Iterable<class_3218> method_3738() { return worlds.values(); }
 
     public int method_3780() { return ticks; }
-
-    /** The console's command source: level 4, at the overworld's spawn. */
-    public class_2168 method_3739() {
-        class_2338 spawn = method_30002().method_43126();
-        return new class_2168(this, new class_243(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5), null, 4);
-    }
 
     public int method_3835(com.mojang.authlib.GameProfile profile) {
         return playerManager.getOpLevel(profile.getId());
