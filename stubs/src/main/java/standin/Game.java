@@ -35,7 +35,6 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1548;
-import net.minecraft.class_1657;
 import net.minecraft.class_1684;
 import net.minecraft.class_1761;
 import net.minecraft.class_1799;
@@ -46,7 +45,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_2540;
-import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -72,6 +70,7 @@ public final class Game {
     public final MinecraftServer server;
     public final class_310 client = class_310.method_1551();
     public final CommandDispatcher<FabricClientCommandSource> clientCommands = new CommandDispatcher<>();
+    private final FabricClientCommandSource clientSource = new FabricClientCommandSource() {};
     public class_3222 player;
     private final Deque<Runnable> toServer = new ArrayDeque<>();
     private final Deque<Runnable> toClient = new ArrayDeque<>();
@@ -114,7 +113,7 @@ public final class Game {
         server.method_3760().setOpLevel(profile.getId(), opLevel);
         class_3218 world = server.method_30002();
         class_3222 joined = new class_3222(server, world, profile);
-        class_3244 handler = new class_3244(server, joined);
+        class_3244 handler = new class_3244(joined);
         if (player == null) {
             class_634 connection = new class_634();
             connection.sink = (channel, buf) -> toServer.add(() -> receiveOnServer(joined, channel, buf));
@@ -181,9 +180,9 @@ public final class Game {
     /** A chat line of the local player: the client's commands first, the server's when the client does not know it. */
     public void chat(class_3222 as, String line) {
         String command = line.substring(1);
-        if (as == player && clientCommands.knows(command, clientSource())) {
+        if (as == player && clientCommands.knows(command, clientSource)) {
             try {
-                clientCommands.execute(command, clientSource());
+                clientCommands.execute(command, clientSource);
             } catch (CommandSyntaxException e) {
                 System.out.println("[client error] " + e.getMessage());
             }
@@ -191,18 +190,6 @@ public final class Game {
             server.method_3734().method_44252(new class_2168(server, as.method_19538(), as, as.method_5691()), command);
         }
         pump();
-    }
-
-    private FabricClientCommandSource clientSource() {
-        return new FabricClientCommandSource() {
-            @Override public class_310 getClient() { return client; }
-            @Override public void sendFeedback(class_2561 message) { System.out.println("[client] " + message.getString()); }
-            @Override public void sendError(class_2561 message) { System.out.println("[client error] " + message.getString()); }
-        };
-    }
-
-    public boolean stopped() {
-        return stopped;
     }
 
     /** Runs one console line. */
@@ -380,16 +367,14 @@ public final class Game {
                 + " alive " + entity.method_5805() + " tags " + entity.method_5752());
         if (entity instanceof class_1309 living) {
             out.append(String.format(" health %.1f/%.1f", living.method_6032(), living.method_6063()));
-            out.append(" effects ").append(living.method_6026().stream().map(e -> e.toString()).toList());
-            out.append(" climbing ").append(living.method_6101());
-            if (!(living instanceof class_1657)) out.append(" hand ").append(living.method_6047().method_7960() ? "empty" : living.method_6047());
+            out.append(" effects ").append(living.method_6026()).append(" climbing ").append(living.method_6101())
+                    .append(" hand ").append(living.method_6047().method_7960() ? "empty" : living.method_6047());
         }
         if (entity instanceof class_1548 creeper) out.append(" charged ").append(creeper.method_6872());
         if (entity instanceof class_3222 p) {
             out.append(" mode ").append(p.field_13974.method_14257().method_8381()).append(" food ").append(p.method_7344().method_7586())
                     .append(" flying ").append(p.method_31549().field_7479);
         }
-        if (entity instanceof class_1657 p) out.append(" hand ").append(describe(p.method_6047()));
         System.out.println(out);
     }
 
@@ -422,7 +407,7 @@ public final class Game {
         Game game = new Game(runDir);
         System.out.println("Ready. Player joined; type /commands or verbs (tick, screen, inspect, op, stop).");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; !game.stopped() && (line = in.readLine()) != null; ) {
+        for (String line; !game.stopped && (line = in.readLine()) != null; ) {
             System.out.println("> " + line);
             try {
                 game.run(line);

@@ -2,12 +2,10 @@
 package net.minecraft;
 
 public class class_1011 {
-    private final class_1012 format;
     private final int width, height;
     private final int[] pixels;
 
     public class_1011(class_1012 format, int width, int height, boolean useStb) {
-        this.format = format;
         this.width = width;
         this.height = height;
         this.pixels = new int[width * height];

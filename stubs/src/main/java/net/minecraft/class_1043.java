@@ -3,19 +3,16 @@ package net.minecraft;
 
 public class class_1043 extends class_1044 {
     private final class_1011 image;
-    // No GPU here: an upload is counted.
-    public int uploads;
 
     public class_1043(class_1011 image) {
         this.image = image;
-        method_4524();
     }
 
     public class_1011 method_4525() {
         return image;
     }
 
+    // No GPU here: nothing to upload to.
     public void method_4524() {
-        uploads++;
     }
 }

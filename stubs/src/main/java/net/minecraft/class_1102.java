@@ -3,18 +3,16 @@ package net.minecraft;
 
 public abstract class class_1102 implements class_1113 {
     protected final class_2960 field_5448;
-    protected final class_3419 field_5447;
     protected float field_5442 = 1.0F;
-    protected float field_5441 = 1.0F;
-    protected double field_5439, field_5450, field_5449;
     protected boolean field_5446;
+    // Pitch, repeat delay, attenuation, relative: set by subclasses, read by nothing here (no audio device).
+    protected float field_5441 = 1.0F;
     protected int field_5451;
     protected class_1113.class_1114 field_5440 = class_1113.class_1114.field_5476;
     protected boolean field_18936;
 
     protected class_1102(class_2960 id, class_3419 category, class_5819 random) {
         this.field_5448 = id;
-        this.field_5447 = category;
     }
 
     @Override

@@ -6,14 +6,7 @@ public class class_1109 extends class_1102 {
                       class_1113.class_1114 attenuationType, double x, double y, double z, boolean relative) {
         super(id, category, random);
         this.field_5442 = volume;
-        this.field_5441 = pitch;
         this.field_5446 = repeat;
-        this.field_5451 = repeatDelay;
-        this.field_5440 = attenuationType;
-        this.field_5439 = x;
-        this.field_5450 = y;
-        this.field_5449 = z;
-        this.field_18936 = relative;
     }
 
     public static class_1109 method_4758(class_3414 sound, float pitch) {

@@ -39,9 +39,8 @@ public class class_1144 {
             state[1] = sound.method_4781();
             return !sound.method_4786() && state[0] >= PLAY_TICKS && ended(sound);
         });
-        List<class_1117> queued = new ArrayList<>(nextTick);
+        nextTick.forEach(this::method_4873);
         nextTick.clear();
-        queued.forEach(this::method_4873);
     }
 
     private static boolean ended(class_1113 sound) {

@@ -1,17 +1,12 @@
 // Stand-in for Minecraft's SimpleInventory (intermediary class_1277).
 package net.minecraft;
 
-import java.util.Arrays;
 import java.util.List;
 
 public class class_1277 implements class_1263 {
     private final List<class_1799> stacks;
 
-    public class_1277(int size) {
-        class_1799[] a = new class_1799[size];
-        Arrays.fill(a, class_1799.field_8037);
-        stacks = Arrays.asList(a);
-    }
+    public class_1277(int size) { stacks = class_1661.empty(size); }
 
     @Override public int method_5439() { return stacks.size(); }
     @Override public boolean method_5442() { return stacks.stream().allMatch(class_1799::method_7960); }

@@ -2,8 +2,8 @@
 package net.minecraft;
 
 public class class_1294 {
-    public static final class_1291 field_5924 = new class_1291("regeneration", 0xCD5CAB);
-    public static final class_1291 field_5918 = new class_1291("fire_resistance", 0xE49A3A);
-    public static final class_1291 field_5899 = new class_1291("poison", 0x4E9331);
-    public static final class_1291 field_5898 = new class_1291("absorption", 0x2552A5);
+    public static final class_1291 field_5924 = new class_1291("regeneration");
+    public static final class_1291 field_5918 = new class_1291("fire_resistance");
+    public static final class_1291 field_5899 = new class_1291("poison");
+    public static final class_1291 field_5898 = new class_1291("absorption");
 }

@@ -41,7 +41,8 @@ public abstract class class_1297 {
     public int method_31477() { return (int) Math.floor(x); }
     public int method_31479() { return (int) Math.floor(z); }
     public class_243 method_19538() { return new class_243(x, y, z); }
-    public class_2338 method_24515() { return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
+    public class_2338 method_24515() { return new class_2338(method_31477(), (int) Math.floor(y), method_31479()); }
+    public double method_23320() { return y + method_17682() * 0.85; }
     public void method_5814(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public void method_5808(double x, double y, double z, float yaw, float pitch) { method_5814(x, y, z); method_36456(yaw); method_36457(pitch); }
     public float method_36454() { return field_6031; }
@@ -61,7 +62,7 @@ public abstract class class_1297 {
     }
     public boolean method_24828() { return field_5952; }
     public boolean method_5869() {
-        return field_6002 != null && field_6002.method_8320(new class_2338((int) Math.floor(x), (int) Math.floor(y + method_17682() * 0.85), (int) Math.floor(z))).method_26204() == class_2246.field_10382;
+        return field_6002 != null && field_6002.method_8320(new class_2338(method_31477(), (int) Math.floor(method_23320()), method_31479())).method_26204() == class_2246.field_10382;
     }
 
     public void method_5773() { field_6012++; }
@@ -134,5 +135,5 @@ public abstract class class_1297 {
     protected void method_5652(class_2487 nbt) {}
     protected void method_5749(class_2487 nbt) {}
 
-    public enum class_5529 { field_26998, field_26999, field_27000, field_27001, field_27002 }
+    public enum class_5529 { field_26998, field_26999 }
 }

@@ -28,9 +28,7 @@ public class class_1299<T extends class_1297> {
     private final class_4049<T> factory;
     final float height;
 
-    public class_1299(class_4049<T> factory, class_1311 spawnGroup, float width, float height) {
-        this.factory = factory; this.height = height;
-    }
+    private class_1299(class_4049<T> factory, float height) { this.factory = factory; this.height = height; }
 
     private static <T extends class_1297> class_1299<T> method_5896(String id, class_1300<T> builder) {
         return class_2378.method_10230(class_7923.field_41177, new class_2960(id), builder.method_5905(id));
@@ -56,18 +54,18 @@ public class class_1299<T extends class_1297> {
     }
 
     public static class class_1300<T extends class_1297> {
+        // Only the factory and the height matter to the stand-in.
         private final class_4049<T> factory;
-        private final class_1311 spawnGroup;
-        private float width = 0.6f, height = 1.8f;
+        private float height = 1.8f;
 
-        private class_1300(class_4049<T> factory, class_1311 spawnGroup) { this.factory = factory; this.spawnGroup = spawnGroup; }
+        private class_1300(class_4049<T> factory) { this.factory = factory; }
 
-        public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 spawnGroup) { return new class_1300<>(factory, spawnGroup); }
-        public static <T extends class_1297> class_1300<T> method_5902(class_1311 spawnGroup) { return new class_1300<>(null, spawnGroup); }
-        public class_1300<T> method_17687(float width, float height) { this.width = width; this.height = height; return this; }
+        public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 spawnGroup) { return new class_1300<>(factory); }
+        public static <T extends class_1297> class_1300<T> method_5902(class_1311 spawnGroup) { return new class_1300<>(null); }
+        public class_1300<T> method_17687(float width, float height) { this.height = height; return this; }
         // Tracking range and interval only matter for real networking.
         public class_1300<T> method_27299(int range) { return this; }
         public class_1300<T> method_27300(int interval) { return this; }
-        public class_1299<T> method_5905(String id) { return new class_1299<>(factory, spawnGroup, width, height); }
+        public class_1299<T> method_5905(String id) { return new class_1299<>(factory, height); }
     }
 }

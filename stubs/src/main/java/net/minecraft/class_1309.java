@@ -6,7 +6,7 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import java.util.*;
 
 public abstract class class_1309 extends class_1297 {
-    private float health = 20f, maxHealth = 20f;
+    private float health = 20f;
     private final Map<class_1291, class_1293> field_6280 = new LinkedHashMap<>();
     private final EnumMap<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
     public int field_6213;
@@ -14,8 +14,8 @@ public abstract class class_1309 extends class_1297 {
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) { super(type, world); }
 
     public float method_6032() { return health; }
-    public void method_6033(float h) { health = Math.max(0f, Math.min(h, maxHealth)); }
-    public float method_6063() { return maxHealth; }
+    public void method_6033(float h) { health = Math.max(0f, Math.min(h, method_6063())); }
+    public float method_6063() { return 20f; }
     public boolean method_29504() { return health <= 0f; }
     @Override public boolean method_5805() { return !method_31481() && health > 0f; }
 
@@ -62,7 +62,7 @@ public abstract class class_1309 extends class_1297 {
 
     // Living entities are killed through damage (out of world, as in Minecraft 1.20.1).
     @Override
-    public void method_5768() { method_5643(((class_3218) method_37908()).method_48963().method_48829(), Float.MAX_VALUE); }
+    public void method_5768() { method_5643(method_37908().method_48963().method_48829(), Float.MAX_VALUE); }
 
     // Totem of undying in either hand: consumed, health back to 1, effects as in Minecraft.
     private boolean method_6095(class_1282 source) {

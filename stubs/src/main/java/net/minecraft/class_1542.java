@@ -20,7 +20,7 @@ public class class_1542 extends class_1297 {
         super.method_5773();
         if (stack.method_7960()) { method_31472(); return; }
         double y = method_23318();
-        class_2338 below = new class_2338((int) Math.floor(method_23317()), (int) Math.floor(y - 0.01), (int) Math.floor(method_23321()));
+        class_2338 below = new class_2338(method_31477(), (int) Math.floor(y - 0.01), method_31479());
         field_5952 = !method_37908().method_8320(below).method_26215();
         if (!field_5952 && !method_5740()) method_5814(method_23317(), Math.max(y - 0.5, Math.floor(y - 0.01)), method_23321());
     }

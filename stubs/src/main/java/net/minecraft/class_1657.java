@@ -27,23 +27,16 @@ public abstract class class_1657 extends class_1309 {
     public abstract boolean method_7325();
     public abstract boolean method_7337();
 
-    // Hands and armour live in the inventory, as in Minecraft.
+    // The hands live in the inventory, as in Minecraft.
     @Override
     public class_1799 method_6118(class_1304 slot) {
-        return switch (slot) {
-            case field_6173 -> field_7514.method_7391();
-            case field_6171 -> field_7514.field_7544.get(0);
-            default -> field_7514.field_7548.get(slot.method_5927());
-        };
+        return slot == class_1304.field_6173 ? field_7514.method_7391() : field_7514.field_7544.get(0);
     }
 
     @Override
     public void method_5673(class_1304 slot, class_1799 stack) {
-        switch (slot) {
-            case field_6173 -> field_7514.method_5447(field_7514.field_7545, stack);
-            case field_6171 -> field_7514.field_7544.set(0, stack);
-            default -> field_7514.field_7548.set(slot.method_5927(), stack);
-        }
+        if (slot == class_1304.field_6173) field_7514.method_5447(field_7514.field_7545, stack);
+        else field_7514.field_7544.set(0, stack);
     }
 
     @Override
@@ -54,7 +47,7 @@ public abstract class class_1657 extends class_1309 {
     // Throws the stack from eye height; null for an empty stack.
     public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
         if (stack.method_7960()) return null;
-        class_1542 item = new class_1542(method_37908(), method_23317(), method_23318() + method_17682() * 0.85 - 0.3, method_23321(), stack);
+        class_1542 item = new class_1542(method_37908(), method_23317(), method_23320() - 0.3, method_23321(), stack);
         method_37908().method_8649(item);
         return item;
     }

@@ -12,7 +12,7 @@ public class class_1661 implements class_1263 {
 
     public class_1661(class_1657 player) { this.field_7546 = player; }
 
-    private static List<class_1799> empty(int size) {
+    static List<class_1799> empty(int size) {
         class_1799[] a = new class_1799[size];
         Arrays.fill(a, class_1799.field_8037);
         return Arrays.asList(a);
@@ -20,7 +20,6 @@ public class class_1661 implements class_1263 {
 
     public class_1799 method_7391() { return field_7545 >= 0 && field_7545 < 9 ? field_7547.get(field_7545) : class_1799.field_8037; }
 
-    @Override public int method_5444() { return 64; }
     @Override public int method_5439() { return 41; }
     @Override public boolean method_5442() { return all.stream().flatMap(List::stream).allMatch(class_1799::method_7960); }
 

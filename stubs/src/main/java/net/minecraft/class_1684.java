@@ -6,7 +6,7 @@ public class class_1684 extends class_1676 {
 
     public class_1684(class_1937 world, class_1309 owner) {
         this(class_1299.field_6082, world);
-        method_5814(owner.method_23317(), owner.method_23318() + owner.method_17682() * 0.85 - 0.1, owner.method_23321());
+        method_5814(owner.method_23317(), owner.method_23320() - 0.1, owner.method_23321());
         method_7432(owner);
     }
 

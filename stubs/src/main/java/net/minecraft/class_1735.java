@@ -19,7 +19,6 @@ public class class_1735 {
     public boolean method_7681() { return !method_7677().method_7960(); }
     public boolean method_7680(class_1799 stack) { return true; }
     public boolean method_7674(class_1657 player) { return true; }
-    public boolean method_7682() { return true; }
     public int method_7675() { return field_7871.method_5444(); }
     public int method_7676(class_1799 stack) { return Math.min(method_7675(), stack.method_7914()); }
     public void method_7668() { field_7871.method_5431(); }

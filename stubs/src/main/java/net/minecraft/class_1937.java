@@ -19,6 +19,7 @@ public abstract class class_1937 implements class_1936 {
 
     public final boolean field_9236;
     public final class_5819 field_9229 = class_5819.method_43047();
+    private final class_8109 damageSources = new class_8109();
     protected final class_5321<class_1937> key;
     protected final Map<class_2338, class_2680> blocks = new HashMap<>();
     protected final Map<Integer, class_1297> entities = new LinkedHashMap<>();
@@ -35,6 +36,7 @@ public abstract class class_1937 implements class_1936 {
 
     public class_5321<class_1937> method_27983() { return key; }
     public class_5819 method_8409() { return field_9229; }
+    public class_8109 method_48963() { return damageSources; }
     public MinecraftServer method_8503() { return null; }
     public long method_8510() { return time; }
     public long method_8532() { return timeOfDay; }
@@ -114,7 +116,7 @@ public abstract class class_1937 implements class_1936 {
             double w = e.method_19538().method_1022(new class_243(x, y, z)) / q;
             if (e instanceof class_1309 && !e.method_31481() && w <= 1.0) {
                 double ab = 1.0 - w;
-                e.method_5643(((class_3218) this).method_48963().method_48797(class_8111.field_42331, entity, null), (float) ((ab * ab + ab) / 2.0 * 7.0 * q + 1.0));
+                e.method_5643(method_48963().method_48797(class_8111.field_42331, entity, null), (float) ((ab * ab + ab) / 2.0 * 7.0 * q + 1.0));
             }
         }
         if (sourceType == class_7867.field_40888) return;
@@ -134,5 +136,5 @@ public abstract class class_1937 implements class_1936 {
         entities.values().removeIf(e -> e.method_31481() || e.method_37908() != this);
     }
 
-    public enum class_7867 { field_40888, field_40889, field_40890, field_40891, field_40892 }
+    public enum class_7867 { field_40888, field_40891 }
 }

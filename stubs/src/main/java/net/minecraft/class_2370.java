@@ -16,6 +16,5 @@ public class class_2370<T> implements class_2378<T> {
     @Override public T method_10223(class_2960 id) { return byId.get(id); }
     @Override public class_2960 method_10221(T value) { return ids.get(value); }
     @Override public boolean method_10250(class_2960 id) { return byId.containsKey(id); }
-    @Override public Set<class_2960> method_10235() { return Collections.unmodifiableSet(byId.keySet()); }
     @Override public Iterator<T> iterator() { return Collections.unmodifiableCollection(byId.values()).iterator(); }
 }

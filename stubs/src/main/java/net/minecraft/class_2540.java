@@ -54,7 +54,7 @@ public class class_2540 extends UnpooledHeapByteBuf {
     }
 
     public class_2540 method_10812(class_2960 id) { return method_10814(id.toString()); }
-    public class_2960 method_10810() { return new class_2960(method_10800(Short.MAX_VALUE)); }
+    public class_2960 method_10810() { return new class_2960(method_19772()); }
 
     // Packed as in Minecraft: x 26 bits, z 26 bits, y 12 bits.
     public class_2540 method_10807(class_2338 pos) {

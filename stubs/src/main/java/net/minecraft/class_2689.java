@@ -5,7 +5,7 @@ import java.util.*;
 import java.util.function.BiFunction;
 
 public class class_2689<O, S extends class_2688<O, S>> {
-    private final List<S> states;
+    private final S defaultState;
 
     private class_2689(O owner, List<class_2769<?>> properties, BiFunction<O, Map<class_2769<?>, Comparable<?>>, S> factory) {
         List<Map<class_2769<?>, Comparable<?>>> combos = List.of(Map.of());
@@ -22,10 +22,10 @@ public class class_2689<O, S extends class_2688<O, S>> {
         Map<Map<class_2769<?>, Comparable<?>>, S> table = new LinkedHashMap<>();
         for (Map<class_2769<?>, Comparable<?>> c : combos) table.put(c, factory.apply(owner, c));
         for (S s : table.values()) s.table = table;
-        states = List.copyOf(table.values());
+        defaultState = table.values().iterator().next();
     }
 
-    public S method_11664() { return states.get(0); }
+    public S method_11664() { return defaultState; }
 
     public static class class_2690<O, S extends class_2688<O, S>> {
         private final O owner;

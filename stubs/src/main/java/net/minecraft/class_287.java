@@ -8,15 +8,11 @@ public class class_287 implements class_4588 {
     private final List<float[]> vertices = new ArrayList<>();
     // x y z, r g b a, u v, overlay, light, normal x y z
     private final float[] current = new float[14];
-    private class_293.class_5596 mode;
-    private class_293 format;
 
     public class_287(int initialCapacity) {
     }
 
     public void method_1328(class_293.class_5596 mode, class_293 format) {
-        this.mode = mode;
-        this.format = format;
         vertices.clear();
     }
 
@@ -34,12 +30,12 @@ public class class_287 implements class_4588 {
     @Override public void method_1344() { vertices.add(current.clone()); }
 
     public class_7433 method_1326() {
-        class_7433 built = new class_7433(mode, format, List.copyOf(vertices));
+        class_7433 built = new class_7433(List.copyOf(vertices));
         vertices.clear();
         return built;
     }
 
     // BuiltBuffer: the finished vertices of one draw.
-    public record class_7433(class_293.class_5596 mode, class_293 format, List<float[]> vertices) {
+    public record class_7433(List<float[]> vertices) {
     }
 }

@@ -2,8 +2,9 @@
 package net.minecraft;
 
 public class class_290 {
-    public static final class_293 field_1575 = new class_293("position_texture_color");
-    public static final class_293 field_1585 = new class_293("position_texture");
-    public static final class_293 field_1580 = new class_293("position_color_texture_overlay_light_normal");
-    public static final class_293 field_1590 = new class_293("position_color_texture_light_normal");
+    // POSITION_TEXTURE_COLOR, POSITION_TEXTURE, entity and block formats; nothing here reads a format's layout.
+    public static final class_293 field_1575 = new class_293();
+    public static final class_293 field_1585 = new class_293();
+    public static final class_293 field_1580 = new class_293();
+    public static final class_293 field_1590 = new class_293();
 }

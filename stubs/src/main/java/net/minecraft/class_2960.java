@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's Identifier (intermediary class_2960).
 package net.minecraft;
 
-public class class_2960 implements Comparable<class_2960> {
+public class class_2960 {
     private final String namespace, path;
 
     public class_2960(String namespace, String path) { this.namespace = namespace; this.path = path; }
@@ -19,9 +19,5 @@ public class class_2960 implements Comparable<class_2960> {
         return o instanceof class_2960 id && id.namespace.equals(namespace) && id.path.equals(path);
     }
     @Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
-    @Override public int compareTo(class_2960 o) {
-        int c = path.compareTo(o.path);
-        return c != 0 ? c : namespace.compareTo(o.namespace);
-    }
     @Override public String toString() { return namespace + ":" + path; }
 }

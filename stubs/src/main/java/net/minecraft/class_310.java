@@ -23,7 +23,6 @@ public class class_310 {
     private final class_1060 textureManager = new class_1060();
     private final class_3300 resourceManager = new class_3304();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
-    private float lastFrameDuration = 1.0F;
 
     public static class_310 method_1551() { return INSTANCE; }
 
@@ -34,7 +33,7 @@ public class class_310 {
     public class_634 method_1562() { return field_1724 == null ? null : field_1724.field_3944; }
 
     // Frame time in ticks: the stand-in draws one frame per tick.
-    public float method_1534() { return lastFrameDuration; }
+    public float method_1534() { return 1.0F; }
 
     public void method_1507(class_437 screen) {
         if (field_1755 != null) field_1755.method_25432();

@@ -12,7 +12,6 @@ import net.minecraft.server.MinecraftServer;
 public class class_3218 extends class_1937 implements class_5425 {
     private final MinecraftServer server;
     private final class_26 persistentStateManager;
-    private final class_8109 damageSources = new class_8109();
     private final File entitiesFile;
 
     /** dataDir: where this world's persistent states are saved. */
@@ -24,7 +23,7 @@ public class class_3218 extends class_1937 implements class_5425 {
     }
 
     /** Saves the entities other than players with their NBT, as Minecraft saves them with the chunks. */
-    public void saveEntities() throws IOException {
+    public void saveEntities() {
         class_2499 list = new class_2499();
         for (class_1297 entity : entities.values()) {
             class_2487 nbt = new class_2487();
@@ -33,14 +32,22 @@ public class class_3218 extends class_1937 implements class_5425 {
         class_2487 root = new class_2487();
         root.method_10566("Entities", list);
         entitiesFile.getParentFile().mkdirs();
-        class_2507.method_10634(root, entitiesFile);
+        try {
+            class_2507.method_10634(root, entitiesFile);
+        } catch (IOException e) {
+            System.err.println("Could not save the entities of " + key.method_29177() + ": " + e);
+        }
     }
 
     /** Adds the saved entities back to the world, as their chunks load. */
-    public void loadEntities() throws IOException {
+    public void loadEntities() {
         if (!entitiesFile.exists()) return;
-        class_2499 list = class_2507.method_10633(entitiesFile).method_10554("Entities", 10);
-        for (int i = 0; i < list.size(); i++) class_1299.method_5892(list.method_10602(i), this).ifPresent(this::method_8649);
+        try {
+            class_2499 list = class_2507.method_10633(entitiesFile).method_10554("Entities", 10);
+            for (int i = 0; i < list.size(); i++) class_1299.method_5892(list.method_10602(i), this).ifPresent(this::method_8649);
+        } catch (IOException e) {
+            System.err.println("Could not load the entities of " + key.method_29177() + ": " + e);
+        }
     }
 
     @Override
@@ -50,8 +57,6 @@ public class class_3218 extends class_1937 implements class_5425 {
     public class_3218 method_8410() { return this; }
 
     public class_26 method_17983() { return persistentStateManager; }
-
-    public class_8109 method_48963() { return damageSources; }
 
     public void method_29199(long timeOfDay) { this.timeOfDay = timeOfDay; }
 

@@ -2,20 +2,17 @@
 package net.minecraft;
 
 import java.util.function.BiConsumer;
-import net.minecraft.server.MinecraftServer;
 
 public class class_3244 {
     // The stand-in's own channels for opening and closing a handled screen on the client.
     public static final class_2960 OPEN_SCREEN = new class_2960("minecraft", "open_screen");
     public static final class_2960 CLOSE_SCREEN = new class_2960("minecraft", "close_screen");
 
-    public final MinecraftServer field_14148;
     public final class_3222 field_14140;
     // Set by the loader; null when no client is attached.
     public BiConsumer<class_2960, class_2540> sink;
 
-    public class_3244(MinecraftServer server, class_3222 player) {
-        field_14148 = server;
+    public class_3244(class_3222 player) {
         field_14140 = player;
         player.field_13987 = this;
     }

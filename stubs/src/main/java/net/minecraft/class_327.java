@@ -11,7 +11,7 @@ public class class_327 {
     // Texts drawn into the world (labels), in world coordinates, until the frame's reader clears them.
     public final List<String> worldTexts = new ArrayList<>();
 
-    public enum class_6415 { field_33993, field_33994, field_33995 }
+    public enum class_6415 { field_33994 }
 
     public int method_1727(String text) {
         int chars = 0;

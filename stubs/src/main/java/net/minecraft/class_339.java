@@ -5,8 +5,6 @@ public abstract class class_339 implements class_4068, class_364 {
     protected int field_22758, field_22759;
     private int field_22760, field_22761;
     private class_2561 message;
-    public boolean field_22763 = true;
-    public boolean field_22764 = true;
     private boolean focused;
 
     protected class_339(int x, int y, int width, int height, class_2561 message) {
@@ -23,7 +21,7 @@ public abstract class class_339 implements class_4068, class_364 {
     public class_2561 method_25369() { return message; }
 
     @Override public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        if (field_22764) method_48579(context, mouseX, mouseY, delta);
+        method_48579(context, mouseX, mouseY, delta);
     }
 
     protected abstract void method_48579(class_332 context, int mouseX, int mouseY, float delta);
@@ -31,13 +29,13 @@ public abstract class class_339 implements class_4068, class_364 {
     public void method_25348(double mouseX, double mouseY) {}
 
     @Override public boolean method_25402(double mouseX, double mouseY, int button) {
-        if (!field_22763 || !field_22764 || button != 0 || !method_25405(mouseX, mouseY)) return false;
+        if (button != 0 || !method_25405(mouseX, mouseY)) return false;
         method_25348(mouseX, mouseY);
         return true;
     }
 
     @Override public boolean method_25405(double mouseX, double mouseY) {
-        return field_22764 && mouseX >= field_22760 && mouseY >= field_22761
+        return mouseX >= field_22760 && mouseY >= field_22761
                 && mouseX < field_22760 + field_22758 && mouseY < field_22761 + field_22759;
     }
 

@@ -37,13 +37,13 @@ public class class_342 extends class_339 {
     }
 
     @Override public boolean method_25400(char chr, int modifiers) {
-        if (!method_25370() || !field_22763) return false;
+        if (!method_25370()) return false;
         method_1867(Character.toString(chr));
         return true;
     }
 
     @Override public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        if (!method_25370() || !field_22763) return false;
+        if (!method_25370()) return false;
         switch (keyCode) {
             case 259 -> { if (cursor > 0) { text = text.substring(0, cursor - 1) + text.substring(cursor); cursor--; } }
             case 261 -> { if (cursor < text.length()) text = text.substring(0, cursor) + text.substring(cursor + 1); }
@@ -57,7 +57,7 @@ public class class_342 extends class_339 {
     }
 
     @Override public boolean method_25402(double mouseX, double mouseY, int button) {
-        return field_22764 && method_25405(mouseX, mouseY);
+        return method_25405(mouseX, mouseY);
     }
 
     @Override protected void method_48579(class_332 context, int mouseX, int mouseY, float delta) {

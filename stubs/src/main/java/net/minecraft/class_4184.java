@@ -4,7 +4,6 @@ package net.minecraft;
 import org.joml.Quaternionf;
 
 public class class_4184 {
-    private boolean ready;
     private class_1922 area;
     private class_1297 focusedEntity;
     private class_243 pos = class_243.field_1353;
@@ -12,7 +11,6 @@ public class class_4184 {
     private final Quaternionf rotation = new Quaternionf();
 
     public void method_19321(class_1922 area, class_1297 focusedEntity, boolean thirdPerson, boolean inverseView, float tickDelta) {
-        this.ready = true;
         this.area = area;
         this.focusedEntity = focusedEntity;
         method_19325(focusedEntity.method_5705(tickDelta), focusedEntity.method_36455());
@@ -33,7 +31,7 @@ public class class_4184 {
     public class_1297 method_19331() { return focusedEntity; }
 
     public class_5636 method_19334() {
-        if (!ready) return class_5636.field_27888;
+        if (area == null) return class_5636.field_27888;
         class_2338 p = new class_2338((int) Math.floor(pos.field_1352), (int) Math.floor(pos.field_1351), (int) Math.floor(pos.field_1350));
         return area.method_8320(p).method_26204() == class_2246.field_10382 ? class_5636.field_27886 : class_5636.field_27888;
     }

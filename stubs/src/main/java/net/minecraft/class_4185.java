@@ -16,17 +16,15 @@ public class class_4185 extends class_339 {
     @Override public void method_25348(double mouseX, double mouseY) { method_25306(); }
 
     @Override public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        if (!field_22763 || !field_22764 || keyCode != 257 && keyCode != 32 && keyCode != 335) return false;
+        if (keyCode != 257 && keyCode != 32 && keyCode != 335) return false;
         method_25306();
         return true;
     }
 
     @Override protected void method_48579(class_332 context, int mouseX, int mouseY, float delta) {
         class_327 tr = class_310.method_1551().field_1772;
-        context.method_25294(method_46426(), method_46427(), method_46426() + field_22758, method_46427() + field_22759,
-                field_22763 ? 0xFF6F6F6F : 0xFF2F2F2F);
-        context.method_27534(tr, method_25369(), method_46426() + field_22758 / 2, method_46427() + (field_22759 - 8) / 2,
-                field_22763 ? 0xFFFFFF : 0xA0A0A0);
+        context.method_25294(method_46426(), method_46427(), method_46426() + field_22758, method_46427() + field_22759, 0xFF6F6F6F);
+        context.method_27534(tr, method_25369(), method_46426() + field_22758 / 2, method_46427() + (field_22759 - 8) / 2, 0xFFFFFF);
     }
 
     public interface class_4241 {

@@ -6,7 +6,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     protected int field_2792 = 176, field_2779 = 166;
     protected int field_2776, field_2800;
     protected int field_25267 = 8, field_25268 = 6;
-    protected class_1735 field_2787;
 
     protected class_465(T handler, class_1661 inventory, class_2561 title) {
         super(title);
@@ -29,12 +28,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         super.method_25394(context, mouseX, mouseY, delta);
         context.method_51448().method_22903();
         context.method_51448().method_46416(field_2776, field_2800, 0);
-        field_2787 = null;
-        for (class_1735 slot : field_2797.field_7761) {
-            if (!slot.method_7682()) continue;
-            method_2385(context, slot);
-            if (isOver(slot, mouseX, mouseY)) field_2787 = slot;
-        }
+        for (class_1735 slot : field_2797.field_7761) method_2385(context, slot);
         method_2388(context, mouseX, mouseY);
         class_1799 cursor = field_2797.method_34255();
         if (!cursor.method_7960()) {
@@ -57,7 +51,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     @Override public boolean method_25402(double mouseX, double mouseY, int button) {
         if (super.method_25402(mouseX, mouseY, button)) return true;
         class_1735 slot = null;
-        for (class_1735 s : field_2797.field_7761) if (s.method_7682() && isOver(s, mouseX, mouseY)) slot = s;
+        for (class_1735 s : field_2797.field_7761) if (isOver(s, mouseX, mouseY)) slot = s;
         boolean outside = mouseX < field_2776 || mouseY < field_2800 || mouseX >= field_2776 + field_2792 || mouseY >= field_2800 + field_2779;
         int slotId = slot != null ? slot.field_7874 : outside ? -999 : -1;
         if (slotId == -1 || button > 1) return false;

@@ -1,15 +1,5 @@
-// Stand-in for Minecraft's ShaderProgram (intermediary class_5944): a named program (no GPU here).
+// Stand-in for Minecraft's ShaderProgram (intermediary class_5944): no GPU here, so nothing reads it.
 package net.minecraft;
 
 public class class_5944 {
-    private final String name;
-
-    public class_5944(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

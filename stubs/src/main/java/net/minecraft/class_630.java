@@ -12,7 +12,6 @@ import org.joml.Vector4f;
 public final class class_630 {
     public float field_3657, field_3656, field_3655; // pivot x y z
     public float field_3654, field_3675, field_3674; // pitch yaw roll
-    public boolean field_3665 = true; // visible
     private final List<class_628> cuboids;
     private final Map<String, class_630> children;
 
@@ -35,7 +34,6 @@ public final class class_630 {
     }
 
     public void method_22699(class_4587 matrices, class_4588 vertices, int light, int overlay, float red, float green, float blue, float alpha) {
-        if (!field_3665) return;
         matrices.method_22903();
         method_22703(matrices);
         for (class_628 cuboid : cuboids) cuboid.method_32089(matrices.method_23760(), vertices, light, overlay, red, green, blue, alpha);

@@ -4,8 +4,8 @@ package net.minecraft;
 import org.joml.Matrix4f;
 
 public class class_757 {
-    private static final class_5944 POSITION_TEX = new class_5944("position_tex");
-    private static final class_5944 POSITION_TEX_COLOR = new class_5944("position_tex_color");
+    private static final class_5944 POSITION_TEX = new class_5944();
+    private static final class_5944 POSITION_TEX_COLOR = new class_5944();
     private final class_310 client;
     private final class_4184 camera = new class_4184();
     // What the last frame drew on screen (HUD and open screen).

@@ -4,26 +4,19 @@ package net.minecraft;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 public class class_758 {
-    private static float red, green, blue;
     public static float fogStart, fogEnd;
 
     public enum class_4596 { field_20945, field_20946 }
 
     public static void method_3210(class_4184 camera, float tickDelta, class_638 world, int viewDistance, float skyDarkness) {
         if (camera.method_19334() == class_5636.field_27886) {
-            red = 0.02F;
-            green = 0.1F;
-            blue = 0.4F;
+            RenderSystem.setShaderFogColor(0.02F, 0.1F, 0.4F, 1.0F);
         } else {
             class_243 sky = world.method_23777(camera.method_19326(), tickDelta);
-            red = (float) (sky.field_1352 * 0.75 + 0.25 * 0.8);
-            green = (float) (sky.field_1351 * 0.75 + 0.25 * 0.85);
-            blue = (float) (sky.field_1350 * 0.75 + 0.25 * 1.0);
+            RenderSystem.setShaderFogColor((float) (sky.field_1352 * 0.75 + 0.25 * 0.8), (float) (sky.field_1351 * 0.75 + 0.25 * 0.85),
+                    (float) (sky.field_1350 * 0.75 + 0.25 * 1.0), 1.0F);
         }
-        method_3212();
     }
-
-    public static void method_3212() { RenderSystem.setShaderFogColor(red, green, blue, 1.0F); }
 
     public static void method_3211(class_4184 camera, class_4596 fogType, float viewDistance, boolean thickFog, float tickDelta) {
         if (camera.method_19334() == class_5636.field_27886) {

@@ -29,13 +29,14 @@ public class class_761 {
             class_757 gameRenderer, Matrix4f projection) {
         frame.clear();
         class_638 world = client.field_1687;
-        float viewDistance = client.field_1690.method_42503().method_41753() * 16;
+        int chunks = client.field_1690.method_42503().method_41753();
+        float viewDistance = chunks * 16;
         class_243 cam = camera.method_19326();
         frame.add(String.format("camera yaw %.3f pitch %.3f", camera.method_19330(), camera.method_19329()));
         class_243 sky = world.method_23777(cam, tickDelta), clouds = world.method_23785(tickDelta);
         frame.add(String.format("sky colour %.3f %.3f %.3f, clouds colour %.3f %.3f %.3f", sky.field_1352, sky.field_1351, sky.field_1350,
                 clouds.field_1352, clouds.field_1351, clouds.field_1350));
-        class_758.method_3210(camera, tickDelta, world, client.field_1690.method_42503().method_41753(), 0);
+        class_758.method_3210(camera, tickDelta, world, chunks, 0);
         class_758.method_3211(camera, class_758.class_4596.field_20945, viewDistance, false, tickDelta);
         frame.add("sky fog " + rgba(RenderSystem.getShaderFogColor()));
         int lines = frame.size();

@@ -4,7 +4,7 @@ package net.minecraft;
 public class class_8109 {
     public class_1282 method_48795(class_5321<class_8110> key) { return method_48797(key, null, null); }
     public class_1282 method_48797(class_5321<class_8110> key, class_1297 source, class_1297 attacker) {
-        return new class_1282(new class_6880.class_6883<>(key, new class_8110(msgId(key.method_29177().method_12832()), 0.1f)), source, attacker);
+        return new class_1282(new class_6880.class_6883<>(key, new class_8110(msgId(key.method_29177().method_12832()))), source, attacker);
     }
 
     // Minecraft's message ids are the camel-cased paths, except for the attacks.

@@ -30,17 +30,11 @@ public class MinecraftServer {
         worlds.put(class_1937.field_25181, new class_3218(this, class_1937.field_25181, save.resolve("DIM1/data")));
     }
 
-    /** Builds the command tree (firing command registration) and fires SERVER_STARTED. */
+    /** Builds the command tree (firing command registration), fires SERVER_STARTED, then loads the worlds' saved entities. */
     public void start() {
         commandManager = new class_2170(class_2170.class_5364.field_25421, new class_7157());
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
-        for (class_3218 world : worlds.values()) {
-            try {
-                world.loadEntities();
-            } catch (java.io.IOException e) {
-                System.err.println("Could not load the entities of " + world.method_27983().method_29177() + ": " + e);
-            }
-        }
+        worlds.values().forEach(class_3218::loadEntities);
     }
 
     public class_3324 method_3760() { return playerManager; }
@@ -83,11 +77,7 @@ public class MinecraftServer {
         runTasks();
         for (class_3218 world : worlds.values()) {
             world.method_17983().method_125();
-            try {
-                world.saveEntities();
-            } catch (java.io.IOException e) {
-                System.err.println("Could not save the entities of " + world.method_27983().method_29177() + ": " + e);
-            }
+            world.saveEntities();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Blaze3D's RenderSystem: keeps the render state the mod sets (there is no GPU here).
+// Stand-in for Blaze3D's RenderSystem: keeps the shader and fog colours and the textures the mod sets (there is no GPU here).
 package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;
@@ -9,11 +9,6 @@ public final class RenderSystem {
     private static final float[] SHADER_COLOR = {1, 1, 1, 1};
     private static final float[] FOG_COLOR = {0, 0, 0, 0};
     private static final class_2960[] TEXTURES = new class_2960[12];
-    public static boolean blend;
-    public static boolean cull = true;
-    public static boolean depthTest = true;
-    public static boolean depthMask = true;
-    public static class_5944 shader;
 
     public static void setShaderColor(float r, float g, float b, float a) {
         SHADER_COLOR[0] = r;
@@ -45,38 +40,14 @@ public final class RenderSystem {
         return TEXTURES[slot];
     }
 
-    public static void setShader(Supplier<class_5944> supplier) {
-        shader = supplier.get();
-    }
-
-    public static void enableBlend() {
-        blend = true;
-    }
-
-    public static void disableBlend() {
-        blend = false;
-    }
-
-    public static void defaultBlendFunc() {
-    }
-
-    public static void enableCull() {
-        cull = true;
-    }
-
-    public static void disableCull() {
-        cull = false;
-    }
-
-    public static void enableDepthTest() {
-        depthTest = true;
-    }
-
-    public static void disableDepthTest() {
-        depthTest = false;
-    }
-
-    public static void depthMask(boolean mask) {
-        depthMask = mask;
-    }
+    // Shader, blend, cull and depth state: nothing here draws pixels, so nothing reads them.
+    public static void setShader(Supplier<class_5944> supplier) {}
+    public static void enableBlend() {}
+    public static void disableBlend() {}
+    public static void defaultBlendFunc() {}
+    public static void enableCull() {}
+    public static void disableCull() {}
+    public static void enableDepthTest() {}
+    public static void disableDepthTest() {}
+    public static void depthMask(boolean mask) {}
 }

@@ -14,11 +14,7 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
     }
 
     public static IntegerArgumentType integer() {
-        return integer(Integer.MIN_VALUE);
-    }
-
-    public static IntegerArgumentType integer(int min) {
-        return integer(min, Integer.MAX_VALUE);
+        return integer(Integer.MIN_VALUE, Integer.MAX_VALUE);
     }
 
     public static IntegerArgumentType integer(int min, int max) {

@@ -21,10 +21,6 @@ public class CommandSyntaxException extends Exception {
         return type;
     }
 
-    public Message getRawMessage() {
-        return message;
-    }
-
     public int getCursor() {
         return cursor;
     }
