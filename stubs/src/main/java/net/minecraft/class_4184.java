@@ -14,8 +14,7 @@ public class class_4184 {
         this.area = area;
         this.focusedEntity = focusedEntity;
         method_19325(focusedEntity.method_5705(tickDelta), focusedEntity.method_36455());
-        class_243 p = focusedEntity.method_19538();
-        pos = new class_243(p.field_1352, p.field_1351 + focusedEntity.method_17682() * 0.85, p.field_1350);
+        pos = new class_243(focusedEntity.method_23317(), focusedEntity.method_23320(), focusedEntity.method_23321());
     }
 
     protected void method_19325(float yaw, float pitch) {
