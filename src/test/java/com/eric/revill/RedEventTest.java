@@ -108,8 +108,9 @@ class RedEventTest {
         String out = Play.run("/revill start", "tick 100", "/revill stop", "tick 200", "screen");
         assertEquals(2, count(out, "El Evento Rojo ha sido cancelado."), out);
         assertFalse(out.contains("§lMomento Revill") || out.contains("roulette/roja"), out);
-        out = Play.run("/dedsafio4 start", "tick 285", "/dedsafio4 stop", "tick 200", "/revill status");
+        out = Play.run("/dedsafio4 start", "tick 285", "/dedsafio4 stop", "tick 5", "screen", "tick 300", "/revill status", "screen");
         assertTrue(out.contains("El Evento Rojo ha sido cancelado.") && out.contains("Evento activo: no"), out);
+        assertFalse(out.contains("textures/gui/death/") || out.contains("revill:revill volume"), out);
         Play.run("/revill bunker set 20 60 20 30 70 30", "/revill start", BEGIN);
         assertEquals(1, ClientWaypointManager.getWaypoints().size());
         assertTrue(Play.run("op 0", "/dedsafio4", "click 276 168").contains("Necesitas ser operador para detener REVILL."));

@@ -64,6 +64,11 @@ public class Dedsafio4HudRenderer {
 
     public void stopRoulette() {
         this.rouletteActive = false;
+        // The intro death animation replaced the roulette, so a stop ends it too.
+        if (this.revillIntroDeathAnimation) {
+            this.deathAnimationActive = false;
+            this.revillIntroDeathAnimation = false;
+        }
     }
 
     public void startNutriaAnimation() {
