@@ -91,11 +91,19 @@ public class RevillMod implements ModInitializer {
         });
         ServerPlayNetworking.registerGlobalReceiver(Dedsafio4Networking.APPLY_CHANGE,
                 (server, player, handler, buf, responseSender) -> {
+                    if (!player.method_5687(2)) {
+                        player.method_7353(class_2561.method_43470("Necesitas ser operador para aplicar cambios."), false);
+                        return;
+                    }
                     String changeId = buf.method_19772();
                     server.execute(() -> Dedsafio4Manager.activateChange(server, changeId));
                 });
         ServerPlayNetworking.registerGlobalReceiver(Dedsafio4Networking.CUSTOM_ROULETTE,
                 (server, player, handler, buf, responseSender) -> {
+                    if (!player.method_5687(2)) {
+                        player.method_7353(class_2561.method_43470("Necesitas ser operador para lanzar la ruleta."), false);
+                        return;
+                    }
                     String color = buf.method_19772();
                     String message = buf.method_19772();
                     server.execute(() -> Dedsafio4Manager.startRoulette(server, color, message));
@@ -106,6 +114,10 @@ public class RevillMod implements ModInitializer {
                 (server, player, handler, buf, responseSender) -> server.execute(() -> Dedsafio4Manager.finishRevillIntro(server)));
         ServerPlayNetworking.registerGlobalReceiver(Dedsafio4Networking.START_REVILL,
                 (server, player, handler, buf, responseSender) -> {
+                    if (!player.method_5687(2)) {
+                        player.method_7353(class_2561.method_43470("Necesitas ser operador para iniciar REVILL."), false);
+                        return;
+                    }
                     String taskId = buf.method_10800(64);
                     String message = buf.method_19772();
                     server.execute(() -> RedEventManager.INSTANCE.startRedEvent(server, taskId, message));

@@ -14,18 +14,23 @@ class Dedsafio4MenuTest {
     }
 
     @Test
-    void anyPlayerOpensTheMenuAndLaunchesACustomRoulette() throws Exception {
+    void anyPlayerOpensTheMenuAndAnOperatorLaunchesACustomRoulette() throws Exception {
         has(Play.run("op 0", "/dedsafio4", "screen"), "[screen] Dedsafio4Screen", "[ INICIO ]", "CAMBIOS", "WAYPOINTS",
                 "Mensaje adicional (opcional)", "Tarea REVILL: Ir al búnker", "Color: ROJA", "LANZAR RULETA", "INICIAR REVILL", "PARAR REVILL");
-        has(Play.run("click 100 138", "click 200 80", "type Todos al norte", "screen"), "Color: VERDE", "Todos al norte_");
+        String refused = Play.run("click 250 138", "tick 280");
+        has(refused, "Necesitas ser operador para lanzar la ruleta.");
+        assertFalse(refused.contains("⩥"), refused);
+        has(Play.run("op 4", "/dedsafio4", "click 100 138", "click 200 80", "type Todos al norte", "screen"), "Color: VERDE", "Todos al norte_");
         has(Play.run("click 250 138", "screen"), "[screen] none", "roulette/verde/verde-");
         has(Play.run("tick 280"), "[chat -> Player] §aTodos al norte");
         // A blank message falls back to the generic text; the colour starts at ROJA again.
-        has(Play.run("/dedsafio4", "click 250 138", "tick 280", "op 4"), "[chat -> Player] §c§l⩥", "§cEl evento ha comenzado.");
+        has(Play.run("/dedsafio4", "click 250 138", "tick 280"), "[chat -> Player] §c§l⩥", "§cEl evento ha comenzado.");
     }
 
     @Test
     void rouletteButtonAppliesTheChangeOnlyWhenItsRouletteEnds() throws Exception {
+        has(Play.run("op 0", "/dedsafio4", "click 213 22", "click 340 125", "tick 280", "op 4"), "Necesitas ser operador para aplicar cambios.");
+        assertFalse(Dedsafio4Manager.isEnabled("dia1_creepers_electricos"));
         String out = Play.run("/dedsafio4", "click 213 22", "screen");
         has(out, "[ CAMBIOS ]", "[DÍA 1]", "DÍA 2", "DÍA 3", "DÍA 4", "DÍA 5", "DÍA 6", "Creepers Eléctricos [INACTIVO]", "RULETA");
         has(Play.run("click 340 125", "screen"), "[screen] none", "roulette/naranja/naranja-");
@@ -39,6 +44,7 @@ class Dedsafio4MenuTest {
     @Test
     void startAndStopRevillFromTheMenu() throws Exception {
         Play.run("/revill meteorites off");
+        has(Play.run("op 0", "/dedsafio4", "click 140 168", "tick 280", "op 4", "/revill status"), "Necesitas ser operador para iniciar REVILL.", "Evento activo: no");
         String out = Play.run("/dedsafio4", "click 140 168", "tick 10", "/dedsafio4", "click 280 168", "tick 280");
         has(out, "El Evento Rojo ha sido cancelado.");
         assertFalse(out.contains("Momento Revill"), "a pending roulette is cancelled");

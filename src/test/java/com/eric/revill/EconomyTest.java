@@ -1,5 +1,6 @@
 package com.eric.revill;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.eric.revill.economy.CurrencyManager;
@@ -42,13 +43,17 @@ class EconomyTest {
     }
 
     @Test
-    void coinsActionWithAnUnknownCurrencyFallsBackToAzul() throws Exception {
+    void coinsActionFallsBackToAzulAndNeedsAnOperator() throws Exception {
         class_2540 buf = PacketByteBufs.create();
         buf.method_10804(0);
         buf.method_10804(7);
         buf.method_10804(2);
         ClientPlayNetworking.send(EconomyNetworking.COINS_ACTION, buf);
         assertTrue(Play.run("tick").contains("Añadidas 2 deditas azul a tu cuenta."));
+        buf.readerIndex(0);
+        ClientPlayNetworking.send(EconomyNetworking.COINS_ACTION, buf);
+        assertTrue(Play.run("op 0", "tick", "op 4").contains("Necesitas ser operador para usar el menú de deditas."));
+        assertEquals(2, CurrencyManager.getCurrencies(Play.game().server, Play.game().player.method_5667())[0]);
     }
 
     @Test

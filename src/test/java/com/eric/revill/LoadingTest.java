@@ -32,6 +32,9 @@ class LoadingTest {
     void commandsAnswerOnlyOperators() throws Exception {
         assertTrue(Play.run("/revill status").contains("Evento activo: no"));
         assertTrue(Play.run("op 0", "/revill status").contains("Unknown or incomplete command"));
+        for (String command : new String[] {"coins add Player azul 5", "bunker set 0 0 0 5 5 5", "meteorites off"}) {
+            assertTrue(Play.run("/dedsafio4 " + command).contains("Incorrect argument for command"), command);
+        }
         Play.run("op 4");
     }
 
@@ -48,5 +51,7 @@ class LoadingTest {
         assertTrue(defaults.contains("\"durationSeconds\": 600"));
         Files.writeString(config, defaults.replace("\"durationSeconds\": 600", "\"durationSeconds\": 42"));
         assertTrue(Play.start(runDir, "/revill config", "stop").contains("42"), "edited duration used");
+        Files.writeString(config, "{\"durationSeconds\": 42 \"enabled\": true}");
+        assertTrue(Play.start(runDir, "/revill config", "stop").contains("duration=600"), "a file that does not parse gives the defaults");
     }
 }

@@ -40,7 +40,7 @@ class WaypointTest {
     @Test
     void commandWaypointsReachEveryPlayerAndShowAMarkerWhoseDistanceFollows() throws Exception {
         Play.run("join Ana");
-        has(add("Casa home"), "[chat -> Player] Waypoint 'Casa' [home] creado.", "[packet -> Ana] revill:sync_waypoints");
+        has(add("Casa home"), "[chat -> Player] Waypoint 'Casa' [home] creado.", "[packet -> Ana] revill:sync_waypoints 63 bytes");
         has(Play.run("tick", "screen"), "label ⌂ Casa [1m]");
         has(Play.run("tp 20 65 0", "tick", "screen"), "label ⌂ Casa [19m]");
         has(add("Mina"), "Waypoint 'Mina' creado en tu ubicación.");
@@ -105,6 +105,13 @@ class WaypointTest {
         out = Play.run("tick", "screen");
         hasNot(out, "Punto 1 casa");
         has(out, "§lPunto 1 alto §f");
+    }
+
+    @Test
+    void aCardScrolledUnderTheCreationRowLeavesItsClickToTheRow() throws Exception {
+        for (String name : new String[] {"A", "B", "C", "D"}) add(name);
+        has(Play.run("/dedsafio4", "click 340 20", "scroll 200 150 -1.5", "click 380 63"), "Waypoint 'Punto 5' actualizado.");
+        assertEquals(List.of("A", "B", "C", "D", "Punto 5"), names());
     }
 
     @Test

@@ -22,6 +22,10 @@ public class class_1144 {
         nextTick.add(sound);
     }
 
+    public void method_4870(class_1113 sound) {
+        if (playing.remove(sound) != null) System.out.println("[client sound] " + sound.method_4775() + " stopped");
+    }
+
     public boolean method_4877(class_1113 sound) {
         return playing.containsKey(sound);
     }

@@ -20,8 +20,11 @@ public class class_3244 {
     public class_3222 method_32311() { return field_14140; }
 
     // A player with no client here: what it is sent is printed, as its chat is.
+    // The payload is read off the buffer when it is sent, as the wire does.
     public void sendPacket(class_2960 channel, class_2540 buf) {
-        if (sink != null) sink.accept(channel, buf);
-        else System.out.println("[packet -> " + field_14140.method_7334().getName() + "] " + channel + " " + buf.readableBytes() + " bytes");
+        class_2540 sent = new class_2540();
+        sent.writeBytes(buf);
+        if (sink != null) sink.accept(channel, sent);
+        else System.out.println("[packet -> " + field_14140.method_7334().getName() + "] " + channel + " " + sent.readableBytes() + " bytes");
     }
 }

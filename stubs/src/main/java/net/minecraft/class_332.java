@@ -52,6 +52,11 @@ public class class_332 {
         record("texture", x, y, x + width, y + height, -1, texture.toString());
     }
 
+    // The region is scaled to fill width x height; only where it is drawn is recorded.
+    public void method_25293(class_2960 texture, int x, int y, int width, int height, float u, float v, int regionWidth, int regionHeight, int textureWidth, int textureHeight) {
+        method_25290(texture, x, y, u, v, width, height, textureWidth, textureHeight);
+    }
+
     public void method_44379(int x1, int y1, int x2, int y2) {
         int[] s = scissors.peek();
         scissors.push(s == null ? new int[]{x1, y1, x2, y2}

@@ -97,6 +97,7 @@ public final class Dedsafio4Command {
                         }))
                 )
                 .then(class_2170.method_9247("bunker")
+                        .requires(source -> source.method_9259(2))
                         .then(class_2170.method_9247("set")
                                 .then(class_2170.method_9244("x1", IntegerArgumentType.integer())
                                         .then(class_2170.method_9244("y1", IntegerArgumentType.integer())
@@ -143,6 +144,7 @@ public final class Dedsafio4Command {
                         )
                 )
                 .then(class_2170.method_9247("meteorites")
+                        .requires(source -> source.method_9259(2))
                         .then(class_2170.method_9247("on")
                                 .executes(context -> {
                                     RedEventManager.INSTANCE.getConfig().meteoritesEnabled = true;

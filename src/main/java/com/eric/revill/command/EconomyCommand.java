@@ -31,8 +31,8 @@ public final class EconomyCommand {
     }
 
     private static void registerRoot(CommandDispatcher<class_2168> dispatcher, String root) {
-        // The level-2 check sits on the root node, so every branch under it needs that level,
-        // including the bare menu opener.
+        // A root that is already registered (dedsafio4, whose menu any player opens) keeps its own
+        // requirement when this tree merges into it, so the branch carries the level-2 check too.
         dispatcher.register(class_2170.method_9247(root)
             .requires(source -> source.method_9259(2))
             .then(currencyBranch("coins")));
@@ -40,6 +40,7 @@ public final class EconomyCommand {
 
     private static LiteralArgumentBuilder<class_2168> currencyBranch(String name) {
         return class_2170.method_9247(name)
+            .requires(source -> source.method_9259(2))
             .executes(ctx -> {
                 class_3222 player = ctx.getSource().method_44023();
                 // There is no player when the command runs from a non-player source. This path

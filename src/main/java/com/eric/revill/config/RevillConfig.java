@@ -2,6 +2,7 @@ package com.eric.revill.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -68,9 +69,9 @@ public final class RevillConfig {
             }
             config.save();
             return config;
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
-            // When reading fails, the existing file is overwritten with defaults.
+            // When reading or parsing fails, the existing file is overwritten with defaults.
             RevillConfig config = new RevillConfig();
             config.save();
             return config;

@@ -33,6 +33,10 @@ public final class EconomyNetworking {
 			}));
 
 		ServerPlayNetworking.registerGlobalReceiver(COINS_ACTION, (server, player, handler, buf, responseSender) -> {
+			if (!player.method_5687(2)) {
+				player.method_7353(class_2561.method_43470("Necesitas ser operador para usar el menú de deditas."), false);
+				return;
+			}
 			int action = buf.method_10816();
 			int currencyIndex = buf.method_10816();
 			int amount = buf.method_10816();

@@ -26,8 +26,8 @@ public class RedEventState extends class_18 {
         state.remainingSeconds = nbt.method_10550("remainingSeconds");
         state.skyActive = nbt.method_10577("skyActive");
         state.announcementActive = nbt.method_10577("announcementActive");
-        // A save without a taskId loads as the bunker task.
-        state.taskId = nbt.method_10545("taskId") ? nbt.method_10558("taskId") : RevillTask.BUNKER.id();
+        // A save without a taskId, or with an unknown one, loads as the bunker task.
+        state.setTaskId(nbt.method_10545("taskId") ? nbt.method_10558("taskId") : RevillTask.BUNKER.id());
         state.meteoritesActive = nbt.method_10550("meteoritesActive");
         state.worldKey = nbt.method_10558("worldKey");
 

@@ -80,9 +80,10 @@ public final class WaypointManager {
     public static void syncToAll(MinecraftServer server) {
         if (server == null) return;
         class_2540 buf = encodeWaypoints();
-        // Every player gets the full list, not a diff.
+        // Every player gets the full list, not a diff, each in a copy of its own: a send consumes
+        // its buffer.
         for (class_3222 player : server.method_3760().method_14571()) {
-            ServerPlayNetworking.send(player, SYNC_WAYPOINTS, buf);
+            ServerPlayNetworking.send(player, SYNC_WAYPOINTS, PacketByteBufs.copy(buf));
         }
     }
 

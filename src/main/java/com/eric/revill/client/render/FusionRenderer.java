@@ -126,6 +126,9 @@ public class FusionRenderer {
         this.transitionToBlack = false;
         this.phase = Phase.IDLE;
         this.phaseTicks = 0;
+        if (this.fusionSound != null && class_310.method_1551() != null) {
+            class_310.method_1551().method_1483().method_4870(this.fusionSound);
+        }
         this.fusionSound = null;
         class_310 client = class_310.method_1551();
         if (client != null && client.field_1755 instanceof FusionScreen) {
@@ -279,7 +282,7 @@ public class FusionRenderer {
         class_1011 image = new class_1011(class_1011.class_1012.field_4997, firstFrame.getWidth(), firstFrame.getHeight(), false);
         for (int y = 0; y < firstFrame.getHeight(); ++y) {
             for (int x = 0; x < firstFrame.getWidth(); ++x) {
-                image.method_4305(x, y, firstFrame.getRGB(x, y));
+                image.method_4305(x, y, toAbgr(firstFrame.getRGB(x, y)));
             }
         }
         this.dynamicTexture = new class_1043(image);
@@ -300,10 +303,15 @@ public class FusionRenderer {
         }
         for (int y = 0; y < frame.getHeight() && y < image.method_4323(); ++y) {
             for (int x = 0; x < frame.getWidth() && x < image.method_4307(); ++x) {
-                image.method_4305(x, y, frame.getRGB(x, y));
+                image.method_4305(x, y, toAbgr(frame.getRGB(x, y)));
             }
         }
         this.dynamicTexture.method_4524();
+    }
+
+    // BufferedImage gives ARGB, while the native image stores ABGR: red and blue trade places.
+    private static int toAbgr(int argb) {
+        return argb & 0xFF00FF00 | (argb >> 16 & 0xFF) | (argb & 0xFF) << 16;
     }
 
     private void loadGifFrames() {

@@ -63,9 +63,9 @@ public class RedEventAnnouncementRenderer {
             return;
         }
 
-        // Accumulates whatever method_1534 returns each tick and compares it with durationSeconds,
-        // so both must be in the same unit.
-        this.elapsed += client.method_1534();
+        // Called once per game tick, 20 to the second, so each call adds 1/20 s to elapsed, which
+        // is compared with durationSeconds.
+        this.elapsed += 1.0D / 20.0D;
         if (this.elapsed >= this.durationSeconds) {
             // stop() also clears started and elapsed, so the next start() begins from zero.
             stop();

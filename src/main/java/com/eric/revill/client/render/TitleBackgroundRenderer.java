@@ -27,14 +27,16 @@ public final class TitleBackgroundRenderer {
         // Clears any tint left by earlier drawing so the background keeps its own colours.
         RenderSystem.setShaderColor(1F, 1F, 1F, 1F);
 
-        context.method_25290(
+        context.method_25293(
             BACKGROUND,
             0,
             0,
-            0.0F,
-            0.0F,
             context.method_51421(),
             context.method_51443(),
+            0.0F,
+            0.0F,
+            BACKGROUND_WIDTH,
+            BACKGROUND_HEIGHT,
             BACKGROUND_WIDTH,
             BACKGROUND_HEIGHT
         );

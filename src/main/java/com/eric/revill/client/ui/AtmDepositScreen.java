@@ -171,6 +171,17 @@ public final class AtmDepositScreen extends class_465<AtmScreenHandler> {
         return super.method_25402((mouseX - left) / scale, (mouseY - top) / scale, button);
     }
 
+    // Releases and drags reach the slots in image coordinates too, as clicks do.
+    @Override
+    public boolean method_25406(double mouseX, double mouseY, int button) {
+        return super.method_25406((mouseX - left) / scale, (mouseY - top) / scale, button);
+    }
+
+    @Override
+    public boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
+        return super.method_25403((mouseX - left) / scale, (mouseY - top) / scale, button, deltaX / scale, deltaY / scale);
+    }
+
     @Override
     public boolean method_25421() {
         return false;

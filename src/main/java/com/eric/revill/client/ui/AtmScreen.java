@@ -40,7 +40,7 @@ public final class AtmScreen extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         // Draws into renderWidth x renderHeight while sampling the whole 176x166 source.
-        context.method_25290(TEXTURE, left, top, 0.0F, 0.0F, renderWidth, renderHeight, SOURCE_WIDTH, SOURCE_HEIGHT);
+        context.method_25293(TEXTURE, left, top, renderWidth, renderHeight, 0.0F, 0.0F, SOURCE_WIDTH, SOURCE_HEIGHT, SOURCE_WIDTH, SOURCE_HEIGHT);
         super.method_25394(context, mouseX, mouseY, delta);
     }
 

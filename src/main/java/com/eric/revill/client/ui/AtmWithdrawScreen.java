@@ -53,7 +53,7 @@ public final class AtmWithdrawScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        context.method_25290(TEXTURE, left, top, 0.0F, 0.0F, renderWidth, renderHeight, SOURCE_WIDTH, SOURCE_HEIGHT);
+        context.method_25293(TEXTURE, left, top, renderWidth, renderHeight, 0.0F, 0.0F, SOURCE_WIDTH, SOURCE_HEIGHT, SOURCE_WIDTH, SOURCE_HEIGHT);
         int[] balances = CurrencyHudRenderer.getBalances();
         for (int index = 0; index < COLUMN_X.length; index++) {
             // The display clamps to the current balance, because balances can drop after a

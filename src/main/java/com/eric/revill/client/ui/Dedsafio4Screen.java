@@ -271,7 +271,9 @@ public class Dedsafio4Screen extends class_437 {
     }
 
     private int getChangeCardHeight(Dedsafio4Manager.Dedsafio4Change change, int cardWidth) {
-        List<String> wrapped = wrapText(change.description(), cardWidth - 110);
+        // The same text as renderControlPanelView draws: the roulette text when the description is blank.
+        String explanation = (change.description() != null && !change.description().isBlank()) ? change.description() : change.rouletteText();
+        List<String> wrapped = wrapText(explanation, cardWidth - 110);
         // An empty or blank text still counts as one line. Example: 3 wrapped lines give 24 + 30 =
         // 54. One line gives 34, which is raised to the minimum of 45.
         int textHeight = Math.max(1, wrapped.size()) * 10;
@@ -484,6 +486,10 @@ public class Dedsafio4Screen extends class_437 {
     }
 
     private void startEditingWaypoint(Waypoint wp) {
+        // Another card's edit fields are dropped by the rebuild, as CANCELAR does.
+        if (this.editingWaypointId != null) {
+            this.method_25426();
+        }
         // The id is set first so the height sums below and recalculateScroll count the target card
         // as the taller editing card.
         this.editingWaypointId = wp.getId();
@@ -590,7 +596,10 @@ public class Dedsafio4Screen extends class_437 {
 
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
-        if (button == 0) {
+        // Card buttons count only inside the list band they are clipped to, so a card scrolled
+        // partly above it cannot take a click meant for the rows over the list.
+        int listTop = isWaypointsTab() ? 82 : 84;
+        if (button == 0 && mouseY >= listTop && mouseY <= this.field_22790 - 15) {
             // The hand-drawn buttons are tested before the regular widgets and take only the left
             // button. Edges count as inside on both sides, which matches the hover tests.
             for (ActionButton btn : actionButtons) {

@@ -164,6 +164,14 @@ public final class MailComposeScreen extends class_465<MailComposeScreenHandler>
             }
             return true;
         }
+        // A focused field takes every other key but Escape, so a digit or the drop key never
+        // reaches the hovered slot.
+        if (keyCode != 256 && (recipientField != null && recipientField.method_25370() || messageField != null && messageField.method_25370())) {
+            if (!recipientField.method_25404(keyCode, scanCode, modifiers)) {
+                messageField.method_25404(keyCode, scanCode, modifiers);
+            }
+            return true;
+        }
         return super.method_25404(keyCode, scanCode, modifiers);
     }
 
