@@ -126,11 +126,11 @@ public class FusionRenderer {
         this.transitionToBlack = false;
         this.phase = Phase.IDLE;
         this.phaseTicks = 0;
-        if (this.fusionSound != null && class_310.method_1551() != null) {
-            class_310.method_1551().method_1483().method_4870(this.fusionSound);
+        class_310 client = class_310.method_1551();
+        if (client != null && this.fusionSound != null) {
+            client.method_1483().method_4870(this.fusionSound);
         }
         this.fusionSound = null;
-        class_310 client = class_310.method_1551();
         if (client != null && client.field_1755 instanceof FusionScreen) {
             client.method_1507(null);
         }

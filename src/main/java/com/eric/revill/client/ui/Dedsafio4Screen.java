@@ -271,13 +271,17 @@ public class Dedsafio4Screen extends class_437 {
     }
 
     private int getChangeCardHeight(Dedsafio4Manager.Dedsafio4Change change, int cardWidth) {
-        // The same text as renderControlPanelView draws: the roulette text when the description is blank.
-        String explanation = (change.description() != null && !change.description().isBlank()) ? change.description() : change.rouletteText();
-        List<String> wrapped = wrapText(explanation, cardWidth - 110);
+        // Measures the same text that renderControlPanelView draws.
+        List<String> wrapped = wrapText(explanationOf(change), cardWidth - 110);
         // An empty or blank text still counts as one line. Example: 3 wrapped lines give 24 + 30 =
         // 54. One line gives 34, which is raised to the minimum of 45.
         int textHeight = Math.max(1, wrapped.size()) * 10;
         return Math.max(45, 24 + textHeight);
+    }
+
+    // The card's text: the description, or the roulette text when the description is blank.
+    private static String explanationOf(Dedsafio4Manager.Dedsafio4Change change) {
+        return (change.description() != null && !change.description().isBlank()) ? change.description() : change.rouletteText();
     }
 
     private List<String> wrapText(String text, int maxWidth) {
@@ -369,8 +373,7 @@ public class Dedsafio4Screen extends class_437 {
                 String title = change.title() + " " + statusText;
                 context.method_51433(tr, title, cardLeft + 10, currentY + 6, 0xFFFFFF, true);
 
-                String explanation = (change.description() != null && !change.description().isBlank()) ? change.description() : change.rouletteText();
-                List<String> wrapped = wrapText(explanation, cardWidth - 110);
+                List<String> wrapped = wrapText(explanationOf(change), cardWidth - 110);
                 int lineY = currentY + 18;
                 for (String line : wrapped) {
                     // Lines that would overflow the card height are skipped.

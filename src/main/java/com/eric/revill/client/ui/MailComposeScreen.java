@@ -154,19 +154,20 @@ public final class MailComposeScreen extends class_465<MailComposeScreenHandler>
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        // && binds tighter than ||, so this is true when either field exists and is focused.
+        boolean typing = recipientField != null && recipientField.method_25370() || messageField != null && messageField.method_25370();
         // Keep the inventory key from closing the screen while typing
         if (field_22787 != null && field_22787.field_1690.field_1822.method_1417(keyCode, scanCode)) {
-            // && binds tighter than ||, so this is true when either field exists and is focused.
-            // In that case the key is reported unhandled; otherwise it is swallowed. Super is not
+            // While typing the key is reported unhandled; otherwise it is swallowed. Super is not
             // called in either case.
-            if (recipientField != null && recipientField.method_25370() || messageField != null && messageField.method_25370()) {
+            if (typing) {
                 return false;
             }
             return true;
         }
         // A focused field takes every other key but Escape, so a digit or the drop key never
         // reaches the hovered slot.
-        if (keyCode != 256 && (recipientField != null && recipientField.method_25370() || messageField != null && messageField.method_25370())) {
+        if (keyCode != 256 && typing) {
             if (!recipientField.method_25404(keyCode, scanCode, modifiers)) {
                 messageField.method_25404(keyCode, scanCode, modifiers);
             }
