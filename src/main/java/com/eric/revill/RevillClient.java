@@ -70,7 +70,7 @@ public class RevillClient implements ClientModInitializer {
         ClientPlayNetworking.registerGlobalReceiver(Dedsafio4Networking.DEATH_ANIMATION,
             (client, handler, buf, responseSender) -> client.execute(HUD_RENDERER::startDeathAnimation));
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             FUSION_RENDERER.tick();
             HUD_RENDERER.tick();
             HUD_RENDERER.handleAnnouncementCardKey(client);

@@ -24,7 +24,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2540;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.server.MinecraftServer;
@@ -36,33 +35,33 @@ public final class Dedsafio4Command {
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.register(class_2170.method_9247("dedsafio4")
                 .executes(context -> {
-                    var player = ((class_2168) context.getSource()).method_44023();
+                    var player = context.getSource().method_44023();
                     if (player != null) {
                         Dedsafio4Manager.openMenu(player);
                     } else {
-                        ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470("Abre esta UI desde un jugador."), false);
+                        context.getSource().method_9226(() -> class_2561.method_43470("Abre esta UI desde un jugador."), false);
                     }
                     return 1;
                 })
                 .then(class_2170.method_9247("start")
                         .requires(source -> source.method_9259(2))
                         .executes(context -> {
-                            RedEventManager.INSTANCE.startRedEvent(((class_2168) context.getSource()).method_9211());
+                            RedEventManager.INSTANCE.startRedEvent(context.getSource().method_9211());
                             return 1;
                         })
                 )
                 .then(class_2170.method_9247("stop")
                         .requires(source -> source.method_9259(2))
                         .executes(context -> {
-                            RedEventManager.INSTANCE.stopRedEvent(((class_2168) context.getSource()).method_9211(), true);
-                            ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470("El Evento Rojo ha sido cancelado."), false);
+                            RedEventManager.INSTANCE.stopRedEvent(context.getSource().method_9211(), true);
+                            context.getSource().method_9226(() -> class_2561.method_43470("El Evento Rojo ha sido cancelado."), false);
                             return 1;
                         })
                 )
                 .then(class_2170.method_9247("status")
                         .requires(source -> source.method_9259(2))
                         .executes(context -> {
-                            RedEventManager.INSTANCE.displayStatus((class_2168) context.getSource());
+                            RedEventManager.INSTANCE.displayStatus(context.getSource());
                             return 1;
                         })
                 )
@@ -71,10 +70,10 @@ public final class Dedsafio4Command {
                         .then(class_2170.method_9244("mensaje", StringArgumentType.greedyString())
                                 .executes(context -> {
                                     String message = StringArgumentType.getString(context, "mensaje");
-                                    MinecraftServer server = ((class_2168) context.getSource()).method_9211();
+                                    MinecraftServer server = context.getSource().method_9211();
                                     for (class_3222 player : server.method_3760().method_14571()) {
                                         player.method_7353(class_2561.method_43470(message), false);
-                                        player.method_17356((class_3414) class_3417.field_14725.comp_349(), class_3419.field_15250, 1.0f, 1.0f);
+                                        player.method_17356(class_3417.field_14725.comp_349(), class_3419.field_15250, 1.0f, 1.0f);
                                     }
                                     RevillNetworking.sendRouletteAnnouncement(server, "naranja", message);
                                     return 1;
@@ -84,15 +83,15 @@ public final class Dedsafio4Command {
                 .then(class_2170.method_9247("fusion")
                         .requires(source -> source.method_9259(2))
                         .executes(context -> {
-                            setFusion((class_2168) context.getSource(), !RevillMod.FUSION_ACTIVE);
+                            setFusion(context.getSource(), !RevillMod.FUSION_ACTIVE);
                             return 1;
                         })
                         .then(class_2170.method_9247("entrar").executes(context -> {
-                            setFusion((class_2168) context.getSource(), true);
+                            setFusion(context.getSource(), true);
                             return 1;
                         }))
                         .then(class_2170.method_9247("salir").executes(context -> {
-                            setFusion((class_2168) context.getSource(), false);
+                            setFusion(context.getSource(), false);
                             return 1;
                         }))
                 )
@@ -114,8 +113,8 @@ public final class Dedsafio4Command {
                                                                                     int z2 = IntegerArgumentType.getInteger(context, "z2");
                                                                                     class_2338 pos1 = new class_2338(x1, y1, z1);
                                                                                     class_2338 pos2 = new class_2338(x2, y2, z2);
-                                                                                    BunkerManager.setBunker(((class_2168) context.getSource()).method_9211(), pos1, pos2);
-                                                                                    ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470("Búnker actualizado."), false);
+                                                                                    BunkerManager.setBunker(context.getSource().method_9211(), pos1, pos2);
+                                                                                    context.getSource().method_9226(() -> class_2561.method_43470("Búnker actualizado."), false);
                                                                                     return 1;
                                                                                 })
                                                                         )
@@ -128,9 +127,9 @@ public final class Dedsafio4Command {
                         .then(class_2170.method_9247("show")
                                 .executes(context -> {
                                     if (BunkerManager.isConfigured()) {
-                                        ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470("Búnker configurado."), false);
+                                        context.getSource().method_9226(() -> class_2561.method_43470("Búnker configurado."), false);
                                     } else {
-                                        ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470("Búnker no configurado."), false);
+                                        context.getSource().method_9226(() -> class_2561.method_43470("Búnker no configurado."), false);
                                     }
                                     return 1;
                                 })
@@ -138,7 +137,7 @@ public final class Dedsafio4Command {
                         .then(class_2170.method_9247("clear")
                                 .executes(context -> {
                                     BunkerManager.clear();
-                                    ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470("Búnker limpiado."), false);
+                                    context.getSource().method_9226(() -> class_2561.method_43470("Búnker limpiado."), false);
                                     return 1;
                                 })
                         )
@@ -148,14 +147,14 @@ public final class Dedsafio4Command {
                         .then(class_2170.method_9247("on")
                                 .executes(context -> {
                                     RedEventManager.INSTANCE.getConfig().meteoritesEnabled = true;
-                                    ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470("Meteoritos activados."), false);
+                                    context.getSource().method_9226(() -> class_2561.method_43470("Meteoritos activados."), false);
                                     return 1;
                                 })
                         )
                         .then(class_2170.method_9247("off")
                                 .executes(context -> {
                                     RedEventManager.INSTANCE.getConfig().meteoritesEnabled = false;
-                                    ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470("Meteoritos desactivados."), false);
+                                    context.getSource().method_9226(() -> class_2561.method_43470("Meteoritos desactivados."), false);
                                     return 1;
                                 })
                         )
@@ -163,7 +162,7 @@ public final class Dedsafio4Command {
                 .then(class_2170.method_9247("config")
                         .executes(context -> {
                             RevillConfig cfg = RedEventManager.INSTANCE.getConfig();
-                            ((class_2168) context.getSource()).method_9226(() -> 
+                            context.getSource().method_9226(() -> 
                                 class_2561.method_43470("Configuración: duration=" + cfg.durationSeconds 
                                     + ", meteoritesMaxActive=" + cfg.meteoritesMaxActive
                                     + ", destroyBlocks=" + cfg.meteoritesDestroyBlocks), false);
@@ -174,26 +173,26 @@ public final class Dedsafio4Command {
                         .then(class_2170.method_9247("add")
                                 .then(class_2170.method_9244("nombre", StringArgumentType.word())
                                         .executes(context -> {
-                                            class_3222 player = ((class_2168) context.getSource()).method_9207();
+                                            class_3222 player = context.getSource().method_9207();
                                             String name = StringArgumentType.getString(context, "nombre");
                                             String id = "wp_" + System.currentTimeMillis();
                                             Waypoint wp = new Waypoint(id, name, player.method_24515(), 
                                                 "star", 0xFF00FFCC, player.method_37908().method_27983().method_29177().toString());
-                                            WaypointManager.addWaypoint(((class_2168) context.getSource()).method_9211(), wp);
-                                            ((class_2168) context.getSource()).method_9226(() ->
+                                            WaypointManager.addWaypoint(context.getSource().method_9211(), wp);
+                                            context.getSource().method_9226(() ->
                                                 class_2561.method_43470("Waypoint '" + name + "' creado en tu ubicación."), false);
                                             return 1;
                                         })
                                         .then(class_2170.method_9244("icono", StringArgumentType.word())
                                                 .executes(context -> {
-                                                    class_3222 player = ((class_2168) context.getSource()).method_9207();
+                                                    class_3222 player = context.getSource().method_9207();
                                                     String name = StringArgumentType.getString(context, "nombre");
                                                     String icon = StringArgumentType.getString(context, "icono");
                                                     String id = "wp_" + System.currentTimeMillis();
                                                     Waypoint wp = new Waypoint(id, name, player.method_24515(),
                                                         icon, 0xFF00FFCC, player.method_37908().method_27983().method_29177().toString());
-                                                    WaypointManager.addWaypoint(((class_2168) context.getSource()).method_9211(), wp);
-                                                    ((class_2168) context.getSource()).method_9226(() ->
+                                                    WaypointManager.addWaypoint(context.getSource().method_9211(), wp);
+                                                    context.getSource().method_9226(() ->
                                                         class_2561.method_43470("Waypoint '" + name + "' [" + icon + "] creado."), false);
                                                     return 1;
                                                 })
@@ -204,8 +203,8 @@ public final class Dedsafio4Command {
                                 .then(class_2170.method_9244("id", StringArgumentType.string())
                                         .executes(context -> {
                                             String id = StringArgumentType.getString(context, "id");
-                                            WaypointManager.removeWaypoint(((class_2168) context.getSource()).method_9211(), id);
-                                            ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470("Waypoint eliminado."), false);
+                                            WaypointManager.removeWaypoint(context.getSource().method_9211(), id);
+                                            context.getSource().method_9226(() -> class_2561.method_43470("Waypoint eliminado."), false);
                                             return 1;
                                         })
                                 )
@@ -223,8 +222,8 @@ public final class Dedsafio4Command {
                                     } else {
                                         color = requestedColor;
                                     }
-                                    Dedsafio4Manager.startRoulette(((class_2168) context.getSource()).method_9211(), color);
-                                    ((class_2168) context.getSource()).method_9226(() -> class_2561.method_43470("Ruleta DEDSAFIO4 lanzada para el color: " + color), false);
+                                    Dedsafio4Manager.startRoulette(context.getSource().method_9211(), color);
+                                    context.getSource().method_9226(() -> class_2561.method_43470("Ruleta DEDSAFIO4 lanzada para el color: " + color), false);
                                     return 1;
                                 })
                         )
@@ -232,9 +231,9 @@ public final class Dedsafio4Command {
                 .then(class_2170.method_9247("revive")
                         .requires(source -> source.method_9259(2))
                         .executes(context -> {
-                            class_3222 target = ((class_2168) context.getSource()).method_9207();
+                            class_3222 target = context.getSource().method_9207();
                             Dedsafio4Manager.restorePlayerGameMode(target, class_1934.field_9215);
-                            ((class_2168) context.getSource()).method_9226(
+                            context.getSource().method_9226(
                                     () -> class_2561.method_43470("Jugador revivido: " + target.method_7334().getName() + " -> " + "SURVIVAL"),
                                     false);
                             return 1;
@@ -243,7 +242,7 @@ public final class Dedsafio4Command {
                                 .executes(context -> {
                                     class_3222 target = class_2186.method_9315(context, "jugador");
                                     Dedsafio4Manager.restorePlayerGameMode(target, class_1934.field_9215);
-                                    ((class_2168) context.getSource()).method_9226(
+                                    context.getSource().method_9226(
                                             () -> class_2561.method_43470(
                                                     "Jugador revivido: " + target.method_7334().getName() + " -> " + "SURVIVAL"),
                                             false);
@@ -265,7 +264,7 @@ public final class Dedsafio4Command {
                                                         "Modo no válido. Usa: survival, creative, adventure, spectator.")).create();
                                             }
                                             Dedsafio4Manager.restorePlayerGameMode(target, mode);
-                                            ((class_2168) context.getSource()).method_9226(
+                                            context.getSource().method_9226(
                                                     () -> class_2561.method_43470("Modo restaurado para " + target.method_7334().getName()
                                                                     + ": " + mode.name()),
                                                     false);

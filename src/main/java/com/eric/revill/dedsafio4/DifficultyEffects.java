@@ -112,12 +112,11 @@ public final class DifficultyEffects {
   private static void registerWitherSkeletonsNether() {
     // Dedsafío día 6: en The Nether, con probabilidad baja, aparecen esqueletos marchitos
     // cerca de los jugadores.
-    ServerTickEvents.END_WORLD_TICK.register(world -> {
+    ServerTickEvents.END_WORLD_TICK.register(serverWorld -> {
       if (!Dedsafio4Manager.isEnabled("dia6_wither_skeletons_nether")) {
         return;
       }
-      class_3218 serverWorld = (class_3218) world;
-      if (!((Object) serverWorld.method_27983()).equals(class_1937.field_25180)) {
+      if (!serverWorld.method_27983().equals(class_1937.field_25180)) {
         return;
       }
       // Runs every 60 ticks with a 1-in-10 roll per player. That averages one skeleton per player
@@ -145,7 +144,7 @@ public final class DifficultyEffects {
         }
 
         // Creation can return null, and the player is skipped.
-        class_1639 skeleton = (class_1639) class_1299.field_6076.method_5883(serverWorld);
+        class_1639 skeleton = class_1299.field_6076.method_5883(serverWorld);
         if (skeleton == null) {
           continue;
         }
@@ -328,10 +327,9 @@ public final class DifficultyEffects {
 
   // En The Nether, cada 40 ticks puede aparecer un zombi cerca de cada jugador.
   private static void registerZombiesNether() {
-    ServerTickEvents.END_WORLD_TICK.register(world -> {
+    ServerTickEvents.END_WORLD_TICK.register(sw -> {
       if (!Dedsafio4Manager.isEnabled("dia5_zombies_nether")) return;
-      class_3218 sw = (class_3218) world;
-      if (!((Object) sw.method_27983()).equals(class_1937.field_25180)) return;
+      if (!sw.method_27983().equals(class_1937.field_25180)) return;
       // Every 40 ticks with a 1-in-10 roll, which is about one zombie per player every 400 ticks.
       if (sw.method_8510() % 40 != 0) return;
       for (class_3222 p : sw.method_18456()) {
@@ -341,7 +339,7 @@ public final class DifficultyEffects {
         class_2338 spawnPos = p.method_24515().method_10069(ox, 0, oz);
         spawnPos = findGroundPos(sw, spawnPos);
         if (spawnPos == null) continue;
-        class_1642 z = (class_1642) class_1299.field_6051.method_5883(sw);
+        class_1642 z = class_1299.field_6051.method_5883(sw);
         if (z == null) continue;
         z.method_5808(spawnPos.method_10263() + 0.5, spawnPos.method_10264(), spawnPos.method_10260() + 0.5, 0, 0);
         z.method_5943(sw, sw.method_8404(spawnPos), class_3730.field_16469, null, null);
@@ -352,10 +350,9 @@ public final class DifficultyEffects {
 
   // En The Nether aparecen blazes cerca de los jugadores.
   private static void registerBlazeNether() {
-    ServerTickEvents.END_WORLD_TICK.register(world -> {
+    ServerTickEvents.END_WORLD_TICK.register(sw -> {
       if (!Dedsafio4Manager.isEnabled("dia2_blazes_nether")) return;
-      class_3218 sw = (class_3218) world;
-      if (!((Object) sw.method_27983()).equals(class_1937.field_25180)) return;
+      if (!sw.method_27983().equals(class_1937.field_25180)) return;
       // Same 60-tick step as the wither skeletons, so with both changes on, both spawners roll on
       // the same ticks.
       if (sw.method_8510() % 60 != 0) return;
@@ -366,7 +363,7 @@ public final class DifficultyEffects {
         class_2338 spawnPos = p.method_24515().method_10069(ox, 0, oz);
         spawnPos = findGroundPos(sw, spawnPos);
         if (spawnPos == null) continue;
-        class_1545 b = (class_1545) class_1299.field_6099.method_5883(sw);
+        class_1545 b = class_1299.field_6099.method_5883(sw);
         if (b == null) continue;
         b.method_5808(spawnPos.method_10263() + 0.5, spawnPos.method_10264(), spawnPos.method_10260() + 0.5, 0, 0);
         b.method_5943(sw, sw.method_8404(spawnPos), class_3730.field_16459, null, null);
@@ -400,9 +397,8 @@ public final class DifficultyEffects {
 
   // Magma letal: estar sobre o junto a un bloque de magma mata al jugador.
   private static void registerMagmaLethal() {
-    ServerTickEvents.END_WORLD_TICK.register(world -> {
+    ServerTickEvents.END_WORLD_TICK.register(sw -> {
       if (!Dedsafio4Manager.isEnabled("dia3_magma_letal")) return;
-      class_3218 sw = (class_3218) world;
       for (class_3222 p : sw.method_18456()) {
         // Spectators and creative players are exempt.
         if (p.method_7325() || p.method_7337()) continue;
@@ -423,12 +419,11 @@ public final class DifficultyEffects {
 
   private static void registerBoggeds() {
     // De noche, fuera del Nether y del End, aparecen esqueletos marcados como bogged cerca de los jugadores.
-    ServerTickEvents.END_WORLD_TICK.register(world -> {
+    ServerTickEvents.END_WORLD_TICK.register(sw -> {
       if (!Dedsafio4Manager.isEnabled("dia5_bogged_noche")) return;
-      class_3218 sw = (class_3218) world;
       // Skips the Nether and the End. Any other dimension qualifies.
-      if (((Object) sw.method_27983()).equals(class_1937.field_25180)) return;
-      if (((Object) sw.method_27983()).equals(class_1937.field_25181)) return;
+      if (sw.method_27983().equals(class_1937.field_25180)) return;
+      if (sw.method_27983().equals(class_1937.field_25181)) return;
       if (!sw.method_23886()) return;
       if (sw.method_8510() % 60 != 0) return;
       for (class_3222 p : sw.method_18456()) {
@@ -438,7 +433,7 @@ public final class DifficultyEffects {
         int oz = sw.method_8409().method_39332(-20, 20);
         class_2338 spawnPos = findGroundPos(sw, p.method_24515().method_10069(ox, 0, oz));
         if (spawnPos == null) continue;
-        class_1613 bogged = (class_1613) class_1299.field_6137.method_5883(sw);
+        class_1613 bogged = class_1299.field_6137.method_5883(sw);
         if (bogged == null) continue;
         // The tag marks these skeletons as created by this change.
         bogged.method_5780("dedsafio4_bogged");
@@ -451,10 +446,9 @@ public final class DifficultyEffects {
 
   // De noche en el Overworld aparecen strays cerca de los jugadores.
   private static void registerStrays() {
-    ServerTickEvents.END_WORLD_TICK.register(world -> {
+    ServerTickEvents.END_WORLD_TICK.register(sw -> {
       if (!Dedsafio4Manager.isEnabled("dia5_stray_noche")) return;
-      class_3218 sw = (class_3218) world;
-      if (!((Object) sw.method_27983()).equals(class_1937.field_25179)) return;
+      if (!sw.method_27983().equals(class_1937.field_25179)) return;
       if (!sw.method_23886()) return;
       if (sw.method_8510() % 60 != 0) return;
       for (class_3222 p : sw.method_18456()) {
@@ -463,7 +457,7 @@ public final class DifficultyEffects {
         int oz = sw.method_8409().method_39332(-20, 20);
         class_2338 spawnPos = findGroundPos(sw, p.method_24515().method_10069(ox, 0, oz));
         if (spawnPos == null) continue;
-        class_1627 stray = (class_1627) class_1299.field_6098.method_5883(sw);
+        class_1627 stray = class_1299.field_6098.method_5883(sw);
         if (stray == null) continue;
         stray.method_5808(spawnPos.method_10263() + 0.5, spawnPos.method_10264(), spawnPos.method_10260() + 0.5, 0, 0);
         stray.method_5943(sw, sw.method_8404(spawnPos), class_3730.field_16459, null, null);
@@ -475,10 +469,9 @@ public final class DifficultyEffects {
   // Si miras a la luna (mirando hacia arriba de noche sin un bloque encima), recibes daño mortal.
   // Tras la primera muerte el cambio se desactiva.
   private static void registerLunaMata() {
-    ServerTickEvents.END_WORLD_TICK.register(world -> {
+    ServerTickEvents.END_WORLD_TICK.register(sw -> {
       if (!Dedsafio4Manager.isEnabled("dia5_luna_mata")) return;
-      class_3218 sw = (class_3218) world;
-      if (!((Object) sw.method_27983()).equals(class_1937.field_25179)) return;
+      if (!sw.method_27983().equals(class_1937.field_25179)) return;
       if (!sw.method_23886()) return;
       // Cada 5 ticks.
       if (sw.method_8510() % 5 != 0) return;
@@ -506,10 +499,9 @@ public final class DifficultyEffects {
 
     });
     // Spawner periódico de wardens.
-    ServerTickEvents.END_WORLD_TICK.register(world -> {
+    ServerTickEvents.END_WORLD_TICK.register(sw -> {
       if (!Dedsafio4Manager.isEnabled("dia1_wardens_deep_dark")) return;
-      class_3218 sw = (class_3218) world;
-      if (!((Object) sw.method_27983()).equals(class_1937.field_25179)) return;
+      if (!sw.method_27983().equals(class_1937.field_25179)) return;
       // Cada 300 ticks.
       if (sw.method_8510() % 300 != 0) return;
       // Spectators and creative players never trigger the spawn.
@@ -527,7 +519,7 @@ public final class DifficultyEffects {
         if (spawnPos == null) continue;
         // Confirmar que esa posición sigue en deep_dark
         if (!sw.method_23753(spawnPos).method_40225(class_1972.field_37543)) continue;
-        class_7260 warden = (class_7260) class_1299.field_38095.method_5883(sw);
+        class_7260 warden = class_1299.field_38095.method_5883(sw);
         if (warden == null) continue;
         warden.method_5808(spawnPos.method_10263() + 0.5, spawnPos.method_10264(), spawnPos.method_10260() + 0.5, 0, 0);
         sw.method_30771(warden);

@@ -124,7 +124,7 @@ public final class AtmScreenHandler extends class_1703 {
 			return class_1799.field_8037;
 		}
 
-		class_1735 slot = (class_1735) field_7761.get(slotIndex);
+		class_1735 slot = field_7761.get(slotIndex);
 		if (!slot.method_7681()) {
 			return class_1799.field_8037;
 		}
@@ -179,7 +179,7 @@ public final class AtmScreenHandler extends class_1703 {
 		}
 
 		for (int index = 0; index < expected; index++) {
-			class_1735 old = (class_1735) field_7761.get(index);
+			class_1735 old = field_7761.get(index);
 			class_1735 replacement = index < 9
 				? new CurrencySlot(depositInventory, index, positions[index][0], positions[index][1])
 				: new class_1735(playerInventory, old.method_34266(), positions[index][0], positions[index][1]);

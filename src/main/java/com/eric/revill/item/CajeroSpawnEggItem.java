@@ -17,7 +17,7 @@ import net.minecraft.class_238;
 
 public final class CajeroSpawnEggItem extends class_1826 {
     public CajeroSpawnEggItem(class_1299<? extends class_1308> entityType, int primaryColor, int secondaryColor, class_1792.class_1793 settings) {
-        super((class_1299<? extends class_1308>) entityType, primaryColor, secondaryColor, settings);
+        super(entityType, primaryColor, secondaryColor, settings);
     }
 
     @Override

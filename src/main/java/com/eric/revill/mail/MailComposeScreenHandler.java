@@ -88,7 +88,7 @@ public final class MailComposeScreenHandler extends class_1703 {
         // untouched.
         if (positions.length != field_7761.size()) return;
         for (int i = 0; i < positions.length; i++) {
-            class_1735 old = (class_1735) field_7761.get(i);
+            class_1735 old = field_7761.get(i);
             class_1735 replacement = i < 9
                     ? new class_1735(attachments, i, positions[i][0], positions[i][1])
                     : new class_1735(playerInventory, old.method_34266(), positions[i][0], positions[i][1]);
@@ -101,7 +101,7 @@ public final class MailComposeScreenHandler extends class_1703 {
     @Override
     public class_1799 method_7601(class_1657 player, int slotIndex) {
         if (slotIndex < 0 || slotIndex >= field_7761.size()) return class_1799.field_8037;
-        class_1735 slot = (class_1735) field_7761.get(slotIndex);
+        class_1735 slot = field_7761.get(slotIndex);
         if (!slot.method_7681()) return class_1799.field_8037;
 
         class_1799 original = slot.method_7677();

@@ -98,7 +98,7 @@ public class ClientWaypointManager {
         for (Waypoint waypoint : WAYPOINTS) {
             // An empty dimension means the waypoint shows in every dimension.
             if (!waypoint.getDimension().isEmpty() && !waypoint.getDimension().equals(dimension)) continue;
-            class_1531 marker = (class_1531) class_1299.field_6131.method_5883(markerWorld);
+            class_1531 marker = class_1299.field_6131.method_5883(markerWorld);
             if (marker == null) continue;
             class_2338 pos = waypoint.getPos();
             // +0.5 centres the marker on the block in X and Z, and +1.5 raises it above the block.

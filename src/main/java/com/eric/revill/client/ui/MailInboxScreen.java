@@ -39,9 +39,9 @@ public class MailInboxScreen extends class_465<MailInboxScreenHandler> {
 
    protected void method_25426() {
       super.method_25426();
-      this.uiScale = Math.min(0.67F, Math.min((float)this.field_22789 / 384.0F, (float)this.field_22790 / 482.0F));
-      this.left = ((int)this.field_22789 - Math.round(384.0F * this.uiScale)) / 2;
-      this.top = ((int)this.field_22790 - Math.round(482.0F * this.uiScale)) / 2;
+      this.uiScale = Math.min(0.67F, Math.min(this.field_22789 / 384.0F, this.field_22790 / 482.0F));
+      this.left = (this.field_22789 - Math.round(384.0F * this.uiScale)) / 2;
+      this.top = (this.field_22790 - Math.round(482.0F * this.uiScale)) / 2;
       this.field_2776 = 0;
       this.field_2800 = 0;
    }
@@ -53,21 +53,21 @@ public class MailInboxScreen extends class_465<MailInboxScreenHandler> {
    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
       // Everything is drawn in texture coordinates, scaled and centered on screen
       context.method_51448().method_22903();
-      context.method_51448().method_46416((float)this.left, (float)this.top, 0.0F);
+      context.method_51448().method_46416(this.left, this.top, 0.0F);
       context.method_51448().method_22905(this.uiScale, this.uiScale, 1.0F);
-      super.method_25394(context, Math.round(((float)mouseX - (float)this.left) / this.uiScale), Math.round(((float)mouseY - (float)this.top) / this.uiScale), delta);
+      super.method_25394(context, Math.round((mouseX - this.left) / this.uiScale), Math.round((mouseY - this.top) / this.uiScale), delta);
       context.method_51448().method_22909();
    }
 
    protected void method_2388(class_332 context, int mouseX, int mouseY) {
-      List<MailInboxScreenHandler.MailView> mails = ((MailInboxScreenHandler)this.field_2797).getMails();
+      List<MailInboxScreenHandler.MailView> mails = this.field_2797.getMails();
       context.method_51439(this.field_22793, class_2561.method_43470("Buzón"), 22, 17, -1, false);
       context.method_51439(this.field_22793, class_2561.method_43470("Redactar"), 63, 29, -1, false);
       int visible = Math.min(10, Math.max(0, mails.size() - this.firstVisibleMail));
 
       for(int index = 0; index < visible; ++index) {
          int mailIndex = this.firstVisibleMail + index;
-         MailInboxScreenHandler.MailView mail = (MailInboxScreenHandler.MailView)mails.get(mailIndex);
+         MailInboxScreenHandler.MailView mail = mails.get(mailIndex);
          int rowY = 86 + index * 29;
          if (mailIndex == this.selectedMail) {
             context.method_25294(20, rowY - 3, 174, rowY + 22, -14671840);
@@ -79,20 +79,18 @@ public class MailInboxScreen extends class_465<MailInboxScreenHandler> {
       }
 
       if (this.selectedMail >= 0 && this.selectedMail < mails.size()) {
-         MailInboxScreenHandler.MailView mail = (MailInboxScreenHandler.MailView)mails.get(this.selectedMail);
+         MailInboxScreenHandler.MailView mail = mails.get(this.selectedMail);
          context.method_51439(this.field_22793, class_2561.method_43470("De: " + mail.sender()), 193, 87, -1, false);
          this.drawWrapped(context, mail.message(), 193, 111, 165, 11, 9);
          List<class_1799> items = mail.items();
-         boolean hasAttachments = items.stream().anyMatch((stack) -> {
-            return !stack.method_7960();
-         });
+         boolean hasAttachments = items.stream().anyMatch(stack -> !stack.method_7960());
 
          for(int index = 0; index < items.size(); ++index) {
-            if (!((class_1799)items.get(index)).method_7960()) {
+            if (!items.get(index).method_7960()) {
                int itemX = 195 + index % 3 * 25;
                int itemY = 255 + index / 3 * 25;
-               context.method_51427((class_1799)items.get(index), itemX, itemY);
-               context.method_51431(this.field_22793, (class_1799)items.get(index), itemX, itemY);
+               context.method_51427(items.get(index), itemX, itemY);
+               context.method_51431(this.field_22793, items.get(index), itemX, itemY);
             }
          }
 
@@ -124,33 +122,30 @@ public class MailInboxScreen extends class_465<MailInboxScreenHandler> {
    }
 
    public boolean method_25402(double mouseX, double mouseY, int button) {
-      double imageX = (mouseX - (double)this.left) / (double)this.uiScale;
-      double imageY = (mouseY - (double)this.top) / (double)this.uiScale;
+      double imageX = (mouseX - this.left) / this.uiScale;
+      double imageY = (mouseY - this.top) / this.uiScale;
       if (button == 0 && this.inside(imageX, imageY, 12, 8, 82, 57)) {
-         class_2540 buf = PacketByteBufs.empty();
-         ClientPlayNetworking.send(MailNetworking.OPEN_COMPOSE, buf);
+         ClientPlayNetworking.send(MailNetworking.OPEN_COMPOSE, PacketByteBufs.empty());
          return true;
-      } else if (button == 0 && this.inside(imageX, imageY, 188, 410, 370, 463) && this.selectedMail >= 0 && this.selectedMail < ((MailInboxScreenHandler)this.field_2797).getMails().size() && ((MailInboxScreenHandler.MailView)((MailInboxScreenHandler)this.field_2797).getMails().get(this.selectedMail)).items().stream().anyMatch((stack) -> {
-         return !stack.method_7960();
-      })) {
+      } else if (button == 0 && this.inside(imageX, imageY, 188, 410, 370, 463) && this.selectedMail >= 0 && this.selectedMail < this.field_2797.getMails().size() && this.field_2797.getMails().get(this.selectedMail).items().stream().anyMatch(stack -> !stack.method_7960())) {
          class_2540 buf = PacketByteBufs.create();
-         buf.method_10804(((MailInboxScreenHandler)this.field_2797).field_7763);
+         buf.method_10804(this.field_2797.field_7763);
          buf.method_10804(this.selectedMail);
          ClientPlayNetworking.send(MailNetworking.CLAIM_ITEMS, buf);
          return true;
       } else if (button == 0 && this.inside(imageX, imageY, 18, 82, 177, 382)) {
          int index = this.firstVisibleMail + (int)((imageY - 82.0D) / 29.0D);
-         if (index >= this.firstVisibleMail && index < ((MailInboxScreenHandler)this.field_2797).getMails().size() && index < this.firstVisibleMail + 10) {
+         if (index >= this.firstVisibleMail && index < this.field_2797.getMails().size() && index < this.firstVisibleMail + 10) {
             this.selectedMail = index;
             class_2540 buf = PacketByteBufs.create();
-            buf.method_10804(((MailInboxScreenHandler)this.field_2797).field_7763);
+            buf.method_10804(this.field_2797.field_7763);
             buf.method_10804(index);
             ClientPlayNetworking.send(MailNetworking.MARK_READ, buf);
          }
 
          return true;
       } else {
-         return super.method_25402((mouseX - (double)this.left) / (double)this.uiScale, (mouseY - (double)this.top) / (double)this.uiScale, button);
+         return super.method_25402((mouseX - this.left) / this.uiScale, (mouseY - this.top) / this.uiScale, button);
       }
    }
 
@@ -163,10 +158,10 @@ public class MailInboxScreen extends class_465<MailInboxScreenHandler> {
    }
 
    public boolean method_25401(double mouseX, double mouseY, double amount) {
-      double imageX = (mouseX - (double)this.left) / (double)this.uiScale;
-      double imageY = (mouseY - (double)this.top) / (double)this.uiScale;
+      double imageX = (mouseX - this.left) / this.uiScale;
+      double imageY = (mouseY - this.top) / this.uiScale;
       if (this.inside(imageX, imageY, 18, 82, 177, 382)) {
-         int maxFirst = Math.max(0, ((MailInboxScreenHandler)this.field_2797).getMails().size() - 10);
+         int maxFirst = Math.max(0, this.field_2797.getMails().size() - 10);
          this.firstVisibleMail = Math.max(0, Math.min(maxFirst, this.firstVisibleMail - (int)Math.signum(amount)));
          return true;
       } else {
@@ -175,7 +170,7 @@ public class MailInboxScreen extends class_465<MailInboxScreenHandler> {
    }
 
    private boolean inside(double pointX, double pointY, int minX, int minY, int maxX, int maxY) {
-      return pointX >= (double)minX && pointX <= (double)maxX && pointY >= (double)minY && pointY <= (double)maxY;
+      return pointX >= minX && pointX <= maxX && pointY >= minY && pointY <= maxY;
    }
 
    public boolean method_25421() {
