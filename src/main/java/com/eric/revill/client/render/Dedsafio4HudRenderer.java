@@ -16,6 +16,8 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Holds the state of the event overlays. tick() advances their ages and render() draws whichever
  * are active.
@@ -92,10 +94,9 @@ public class Dedsafio4HudRenderer {
     }
 
     public void handleAnnouncementCardKey(class_310 client) {
-        // 79 is GLFW_KEY_O
         boolean down = client != null
                 && client.field_1755 == null
-                && class_3675.method_15987(client.method_22683().method_4490(), 79);
+                && class_3675.method_15987(client.method_22683().method_4490(), GLFW.GLFW_KEY_O);
         // The card hides on the press edge only, and only while no screen is open. A key already
         // held when a card appears does not hide it, because the held state is tracked even while
         // no card is shown.

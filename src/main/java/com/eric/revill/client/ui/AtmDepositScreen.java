@@ -161,7 +161,7 @@ public final class AtmDepositScreen extends class_465<AtmScreenHandler> {
             if (imageX >= 105.0 && imageX <= 145.0 && imageY >= 36.0 && imageY <= 55.0) {
                 class_310 client = class_310.method_1551();
                 if (client != null && client.field_1761 != null && client.field_1724 != null) {
-                    client.field_1761.method_2900(field_2797.field_7763, 0);
+                    client.field_1761.method_2900(field_2797.field_7763, AtmScreenHandler.CONFIRM_DEPOSIT_BUTTON);
                     client.field_1724.method_7346();
                 }
                 return true;

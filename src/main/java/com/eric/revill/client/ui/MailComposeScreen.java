@@ -15,6 +15,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_342;
 import net.minecraft.class_465;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public final class MailComposeScreen extends class_465<MailComposeScreenHandler> {
     private static final class_2960 TEXTURE = new class_2960("dedsafio-4-mechanics", "textures/gui/mail/correosend.png");
@@ -167,7 +169,7 @@ public final class MailComposeScreen extends class_465<MailComposeScreenHandler>
         }
         // A focused field takes every other key but Escape, so a digit or the drop key never
         // reaches the hovered slot.
-        if (keyCode != 256 && typing) {
+        if (keyCode != GLFW.GLFW_KEY_ESCAPE && typing) {
             if (!recipientField.method_25404(keyCode, scanCode, modifiers)) {
                 messageField.method_25404(keyCode, scanCode, modifiers);
             }

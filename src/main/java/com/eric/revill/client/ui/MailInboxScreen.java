@@ -31,23 +31,23 @@ public class MailInboxScreen extends class_465<MailInboxScreenHandler> {
 
    public MailInboxScreen(MailInboxScreenHandler handler, class_1661 inventory, class_2561 title) {
       super(handler, inventory, title);
-      this.field_2792 = 384;
-      this.field_2779 = 482;
+      this.field_2792 = SOURCE_WIDTH;
+      this.field_2779 = SOURCE_HEIGHT;
       this.field_25267 = 0;
       this.field_25268 = 0;
    }
 
    protected void method_25426() {
       super.method_25426();
-      this.uiScale = Math.min(0.67F, Math.min(this.field_22789 / 384.0F, this.field_22790 / 482.0F));
-      this.left = (this.field_22789 - Math.round(384.0F * this.uiScale)) / 2;
-      this.top = (this.field_22790 - Math.round(482.0F * this.uiScale)) / 2;
+      this.uiScale = Math.min(0.67F, Math.min(this.field_22789 / (float) SOURCE_WIDTH, this.field_22790 / (float) SOURCE_HEIGHT));
+      this.left = (this.field_22789 - Math.round(SOURCE_WIDTH * this.uiScale)) / 2;
+      this.top = (this.field_22790 - Math.round(SOURCE_HEIGHT * this.uiScale)) / 2;
       this.field_2776 = 0;
       this.field_2800 = 0;
    }
 
    protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {
-      context.method_25290(TEXTURE, 0, 0, 0.0F, 0.0F, 384, 482, 384, 482);
+      context.method_25290(TEXTURE, 0, 0, 0.0F, 0.0F, SOURCE_WIDTH, SOURCE_HEIGHT, SOURCE_WIDTH, SOURCE_HEIGHT);
    }
 
    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
@@ -63,17 +63,17 @@ public class MailInboxScreen extends class_465<MailInboxScreenHandler> {
       List<MailInboxScreenHandler.MailView> mails = this.field_2797.getMails();
       context.method_51439(this.field_22793, class_2561.method_43470("Buzón"), 22, 17, -1, false);
       context.method_51439(this.field_22793, class_2561.method_43470("Redactar"), 63, 29, -1, false);
-      int visible = Math.min(10, Math.max(0, mails.size() - this.firstVisibleMail));
+      int visible = Math.min(VISIBLE_MAILS, Math.max(0, mails.size() - this.firstVisibleMail));
 
       for(int index = 0; index < visible; ++index) {
          int mailIndex = this.firstVisibleMail + index;
          MailInboxScreenHandler.MailView mail = mails.get(mailIndex);
          int rowY = 86 + index * 29;
          if (mailIndex == this.selectedMail) {
-            context.method_25294(20, rowY - 3, 174, rowY + 22, -14671840);
+            context.method_25294(20, rowY - 3, 174, rowY + 22, 0xFF202020);
          }
 
-         int senderColor = mail.read() ? -4737097 : -120;
+         int senderColor = mail.read() ? 0xFFB7B7B7 : 0xFFFFFF88;
          context.method_51439(this.field_22793, class_2561.method_43470(this.field_22793.method_27523(mail.sender(), 144)), 27, rowY, senderColor, false);
          context.method_51439(this.field_22793, class_2561.method_43470(this.field_22793.method_27523(mail.message(), 144)), 27, rowY + 11, -1, false);
       }
@@ -110,7 +110,7 @@ public class MailInboxScreen extends class_465<MailInboxScreenHandler> {
 
       for(String remaining = message; line < maxLines && !remaining.isEmpty(); ++line) {
          int length = Math.min(remaining.length(), Math.max(1, maxWidth / 6));
-         int space = remaining.lastIndexOf(32, length);
+         int space = remaining.lastIndexOf(' ', length);
          if (space > 0 && length < remaining.length()) {
             length = space;
          }
@@ -135,7 +135,7 @@ public class MailInboxScreen extends class_465<MailInboxScreenHandler> {
          return true;
       } else if (button == 0 && this.inside(imageX, imageY, 18, 82, 177, 382)) {
          int index = this.firstVisibleMail + (int)((imageY - 82.0D) / 29.0D);
-         if (index >= this.firstVisibleMail && index < this.field_2797.getMails().size() && index < this.firstVisibleMail + 10) {
+         if (index >= this.firstVisibleMail && index < this.field_2797.getMails().size() && index < this.firstVisibleMail + VISIBLE_MAILS) {
             this.selectedMail = index;
             class_2540 buf = PacketByteBufs.create();
             buf.method_10804(this.field_2797.field_7763);
@@ -161,7 +161,7 @@ public class MailInboxScreen extends class_465<MailInboxScreenHandler> {
       double imageX = (mouseX - this.left) / this.uiScale;
       double imageY = (mouseY - this.top) / this.uiScale;
       if (this.inside(imageX, imageY, 18, 82, 177, 382)) {
-         int maxFirst = Math.max(0, this.field_2797.getMails().size() - 10);
+         int maxFirst = Math.max(0, this.field_2797.getMails().size() - VISIBLE_MAILS);
          this.firstVisibleMail = Math.max(0, Math.min(maxFirst, this.firstVisibleMail - (int)Math.signum(amount)));
          return true;
       } else {
