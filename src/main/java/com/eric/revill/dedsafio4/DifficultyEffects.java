@@ -232,17 +232,8 @@ public final class DifficultyEffects {
 
   // Las vacas no dan leche: se cancela el uso de cubo vacío sobre una vaca.
   private static void registerNoMilk() {
-    UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
-      // Rules apply on the server side only.
-      if (world.field_9236) return class_1269.field_5811;
-      if (!Dedsafio4Manager.isEnabled("dia1_no_leche")) return class_1269.field_5811;
-      if (player instanceof class_3222 sp) {
-        hitResult.method_17777();
-      }
-      return class_1269.field_5811;
-    });
-    // Only the listed item used on a cow is stopped (field_5814). Everything else returns
-    // field_5811 and goes on normally.
+    // Rules apply on the server side only. Only the listed item used on a cow is stopped
+    // (field_5814). Everything else returns field_5811 and goes on normally.
     UseEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
       if (world.field_9236) return class_1269.field_5811;
       if (!Dedsafio4Manager.isEnabled("dia1_no_leche")) return class_1269.field_5811;
@@ -311,15 +302,12 @@ public final class DifficultyEffects {
       boolean mejorados = Dedsafio4Manager.isEnabled("dia4_zombies_mejorados");
       // With mejorados every zombie climbs. Otherwise a coin flip decides, so about half do.
       boolean climbing = mejorados || world.method_8409().method_43056();
-      // Fire resistance goes exactly to the zombies that climb.
-      boolean resistant = climbing;
 
       if (climbing) {
         zombie.method_5952(true);
-      }
-      if (resistant) {
-        // Integer.MAX_VALUE duration keeps the effect for the zombie's whole life. Amplifier 0 is
-        // level I, and the false flags hide it visually.
+        // Fire resistance goes exactly to the zombies that climb. Integer.MAX_VALUE duration keeps
+        // the effect for the zombie's whole life. Amplifier 0 is level I, and the false flags hide
+        // it visually.
         zombie.method_6092(new class_1293(class_1294.field_5918, Integer.MAX_VALUE, 0, false, false, false));
       }
     });
@@ -495,9 +483,6 @@ public final class DifficultyEffects {
 
   // Wardens adicionales cerca de los jugadores que están en el deep dark.
   private static void registerWardenDeepDark() {
-    ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
-
-    });
     // Spawner periódico de wardens.
     ServerTickEvents.END_WORLD_TICK.register(sw -> {
       if (!Dedsafio4Manager.isEnabled("dia1_wardens_deep_dark")) return;

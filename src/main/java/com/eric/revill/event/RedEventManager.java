@@ -86,7 +86,6 @@ public class RedEventManager {
         skyActive = true;
         announcementActive = config.announcementEnabled;
         activeTask = pendingTask;
-        pendingTask = activeTask;
         participatingPlayers.clear();
         completedTaskPlayers.clear();
 

@@ -32,7 +32,6 @@ public abstract class EnderPearlEntityMixin {
         // If ender pearl damage is enabled, use 20 instead of vanilla 5
         float damageAmount;
         if (Dedsafio4Manager.isEnabled("dia3_ender_pearls_damage10")) {
-            damageAmount =  10f;
             damageAmount = 20f;
         } else {
             damageAmount = 5f;

@@ -93,8 +93,7 @@ public class FusionRenderer {
         if (this.effectRunning) {
             return;
         }
-        boolean nextState = !this.blackWorld;
-        this.transitionToBlack = nextState;
+        this.transitionToBlack = !this.blackWorld;
         this.effectRunning = true;
         this.effectTicks = 0;
         this.phaseTicks = 0;

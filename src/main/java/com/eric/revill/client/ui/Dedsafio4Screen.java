@@ -394,8 +394,7 @@ public class Dedsafio4Screen extends class_437 {
                 context.method_25294(btnX, btnY, btnX + btnWidth, btnY + btnHeight, btnBg);
                 context.method_49601(btnX, btnY, btnWidth, btnHeight, 0xFFCC3333);
                 context.method_27534(tr, class_2561.method_43470("RULETA"), btnX + btnWidth / 2, btnY + 5, 0xFFFFFF);
-                final String changeId = change.id();
-                actionButtons.add(new ActionButton(btnX, btnY, btnWidth, btnHeight, () -> sendApplyChange(changeId)));
+                actionButtons.add(new ActionButton(btnX, btnY, btnWidth, btnHeight, () -> sendApplyChange(change.id())));
             }
             currentY += cardHeight + 8;
         }
@@ -448,8 +447,6 @@ public class Dedsafio4Screen extends class_437 {
                 context.method_49601(editBtnX, btnY, btnWidth, btnHeight, 0xFF00CCFF);
                 context.method_27534(tr, class_2561.method_43470(isEditing ? "CANCELAR" : "EDITAR"), editBtnX + btnWidth / 2, btnY + 5, 0xFFFFFF);
 
-                final String wpId = wp.getId();
-                final Waypoint targetWp = wp;
                 // isEditing is captured when the frame is drawn, so one button both starts and
                 // cancels editing. Cancel rebuilds the screen to drop the edit fields.
                 actionButtons.add(new ActionButton(editBtnX, btnY, btnWidth, btnHeight, () -> {
@@ -457,7 +454,7 @@ public class Dedsafio4Screen extends class_437 {
                         editingWaypointId = null;
                         this.method_25426();
                     } else {
-                        startEditingWaypoint(targetWp);
+                        startEditingWaypoint(wp);
                     }
                 }));
 
@@ -467,7 +464,7 @@ public class Dedsafio4Screen extends class_437 {
                 context.method_49601(deleteBtnX, btnY, btnWidth, btnHeight, 0xFFFF3333);
                 context.method_27534(tr, class_2561.method_43470("BORRAR"), deleteBtnX + btnWidth / 2, btnY + 5, 0xFFFFFF);
 
-                actionButtons.add(new ActionButton(deleteBtnX, btnY, btnWidth, btnHeight, () -> sendRemoveWaypoint(wpId)));
+                actionButtons.add(new ActionButton(deleteBtnX, btnY, btnWidth, btnHeight, () -> sendRemoveWaypoint(wp.getId())));
 
                 if (isEditing) {
                     context.method_51433(tr, "Editar Nombre y Coordenadas:", cardLeft + 10, currentY + 36, 0xFFFFFF, false);
@@ -479,7 +476,7 @@ public class Dedsafio4Screen extends class_437 {
                     context.method_49601(saveBtnX, saveBtnY, 75, 18, 0xFF55FF55);
                     context.method_27534(tr, class_2561.method_43470("GUARDAR"), saveBtnX + 37, saveBtnY + 5, 0xFFFFFF);
 
-                    actionButtons.add(new ActionButton(saveBtnX, saveBtnY, 75, 18, () -> saveEditingWaypoint(targetWp)));
+                    actionButtons.add(new ActionButton(saveBtnX, saveBtnY, 75, 18, () -> saveEditingWaypoint(wp)));
                 }
             }
             currentY += cardHeight + 8;
