@@ -5,11 +5,13 @@ import com.eric.revill.client.network.RevillClientNetworking;
 import com.eric.revill.client.render.CajeroEntityModel;
 import com.eric.revill.client.render.CajeroEntityRenderer;
 import com.eric.revill.client.render.ClientWaypointManager;
+import com.eric.revill.client.render.CurrencyHudRenderer;
 import com.eric.revill.client.render.Dedsafio4HudRenderer;
 import com.eric.revill.client.render.FusionRenderer;
 import com.eric.revill.client.render.RedEventAnnouncementRenderer;
 import com.eric.revill.client.render.RedSkyRenderer;
 import com.eric.revill.client.render.ZenithAnimationRenderer;
+import com.eric.revill.client.sound.RevillEventAudio;
 import com.eric.revill.client.ui.AtmDepositScreen;
 import com.eric.revill.client.ui.Dedsafio4Screen;
 import com.eric.revill.client.ui.MailComposeScreen;
@@ -54,7 +56,7 @@ public class RevillClient implements ClientModInitializer {
         class_3929.method_17542(MailComposeScreenHandler.TYPE, MailComposeScreen::new);
         HudRenderCallback.EVENT.register((context, tickDelta) -> {
             HUD_RENDERER.render(context);
-            com.eric.revill.client.render.CurrencyHudRenderer.render(context);
+            CurrencyHudRenderer.render(context);
             class_310 client = class_310.method_1551();
             if (client != null) {
                 ANNOUNCEMENT_RENDERER.render(context, client.field_1772, context.method_51421(), context.method_51443());
@@ -75,7 +77,7 @@ public class RevillClient implements ClientModInitializer {
             HUD_RENDERER.tick();
             HUD_RENDERER.handleAnnouncementCardKey(client);
             ClientWaypointManager.tick();
-            com.eric.revill.client.render.CurrencyHudRenderer.tick();
+            CurrencyHudRenderer.tick();
             ANNOUNCEMENT_RENDERER.tick(client);
             SKY_RENDERER.tick(client);
         });
@@ -117,8 +119,8 @@ public class RevillClient implements ClientModInitializer {
 
         ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
             ClientWaypointManager.clear();
-            com.eric.revill.client.sound.RevillEventAudio.stop();
-            com.eric.revill.client.sound.RevillEventAudio.stopRift();
+            RevillEventAudio.stop();
+            RevillEventAudio.stopRift();
             SKY_RENDERER.setActive(false);
             ZENITH_ANIMATION_RENDERER.reset();
             ANNOUNCEMENT_RENDERER.stop();

@@ -8,6 +8,7 @@ import com.eric.revill.dedsafio4.Dedsafio4Manager;
 import com.eric.revill.dedsafio4.Dedsafio4Networking;
 import com.eric.revill.dedsafio4.DifficultyEffects;
 import com.eric.revill.economy.AtmScreenHandler;
+import com.eric.revill.economy.CurrencyManager;
 import com.eric.revill.economy.EconomyNetworking;
 import com.eric.revill.entity.ModEntities;
 import com.eric.revill.event.RedEventManager;
@@ -172,7 +173,7 @@ public class RevillMod implements ModInitializer {
         // Sync on join
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
             WaypointManager.syncToPlayer(handler.method_32311());
-            com.eric.revill.economy.CurrencyManager.sync(handler.method_32311());
+            CurrencyManager.sync(handler.method_32311());
         });
         LOGGER.info("DEDSAFIO 4 Mechanics inicializado correctamente.");
     }

@@ -19,7 +19,7 @@ public final class BunkerManager {
 
     /**
      * A null server leaves the previous bunker unchanged. The dimension recorded is the id of the
-     * world from server.method_30002(), whatever the caller's world.
+     * overworld, whatever the caller's world.
      */
     public static void setBunker(MinecraftServer server, class_2338 firstCorner, class_2338 secondCorner) {
         if (server == null) {

@@ -184,8 +184,8 @@ public final class Dedsafio4Manager {
     }
 
     /**
-     * Returns false, so nothing is done, for a null player or one for whom method_7325 already
-     * holds. Otherwise the player is kept alive in field_9219 and true is returned.
+     * Returns false, so nothing is done, for a null player or one who is already a spectator.
+     * Otherwise the player is kept alive in spectator mode and true is returned.
      */
     public static boolean handleDeath(class_3222 player, class_1282 source, float amount) {
         if (player == null || player.method_7325()) {
@@ -231,7 +231,7 @@ public final class Dedsafio4Manager {
             buf.method_10814(player.method_7334().getName());
             buf.method_10814(reason);
             buf.writeBoolean(viewer.method_5667().equals(player.method_5667()));
-            ServerPlayNetworking.send(viewer, Dedsafio4Networking.DEATH_ACTIONBAR, buf);
+            ServerPlayNetworking.send(viewer, Dedsafio4Networking.DEATH_NOTICE, buf);
         }
 
         return true;
@@ -285,8 +285,8 @@ public final class Dedsafio4Manager {
     }
 
     /**
-     * The sets are cleared even with no server. Every player for whom method_7325 holds is
-     * switched to field_9215, tracked or not.
+     * The sets are cleared even with no server. Every spectator is switched to survival, tracked
+     * or not.
      */
     public static void clearRouletteState(MinecraftServer server) {
         ACTIVE_ROULETTE.clear();
@@ -325,8 +325,8 @@ public final class Dedsafio4Manager {
             return;
         }
 
-        // Removed from tracking first so tick stops forcing field_9219. A null mode only stops the
-        // tracking.
+        // Removed from tracking first so tick stops forcing spectator mode. A null mode only stops
+        // the tracking.
         ACTIVE_SPECTATOR_MODE.remove(player.method_5667());
         if (mode != null) {
             player.method_7336(mode);

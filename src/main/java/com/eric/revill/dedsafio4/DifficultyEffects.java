@@ -232,8 +232,8 @@ public final class DifficultyEffects {
 
   // Las vacas no dan leche: se cancela el uso de cubo vacío sobre una vaca.
   private static void registerNoMilk() {
-    // Rules apply on the server side only. Only the listed item used on a cow is stopped
-    // (field_5814). Everything else returns field_5811 and goes on normally.
+    // Rules apply on the server side only. Only the listed item used on a cow is stopped (FAIL).
+    // Everything else returns PASS and goes on normally.
     UseEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
       if (world.field_9236) return class_1269.field_5811;
       if (!Dedsafio4Manager.isEnabled("dia1_no_leche")) return class_1269.field_5811;

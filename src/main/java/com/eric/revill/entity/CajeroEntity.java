@@ -96,7 +96,7 @@ public class CajeroEntity extends class_1308 {
 
     @Override
     public boolean method_5643(class_1282 source, float amount) {
-        // Only a player source that passes method_7337 removes the entity. Every other hit returns
+        // Only a hit from a creative player removes the entity. Every other hit returns
         // false and leaves it untouched.
         if (source.method_5529() instanceof class_1657 player && player.method_7337()) {
             this.method_31472();

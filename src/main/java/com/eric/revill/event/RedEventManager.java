@@ -266,7 +266,7 @@ public class RedEventManager {
     }
 
     /**
-     * Applies method_5768 to every online player who neither meets the goal now nor reached it
+     * Kills every online player who neither meets the goal now nor reached it
      * earlier, including players who joined after the start.
      */
     private void performFinalCheck(MinecraftServer server) {

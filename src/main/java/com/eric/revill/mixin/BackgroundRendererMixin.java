@@ -32,7 +32,7 @@ public abstract class BackgroundRendererMixin {
         if (!RevillClient.SKY_RENDERER.shouldTintSky()) {
             return;
         }
-        // The tint applies only while method_19334 equals class_5636.field_27888.
+        // The tint applies only while the camera is not submerged.
         if (camera.method_19334() != class_5636.field_27888) {
             return;
         }

@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_2248.class)
 public abstract class BlockBreakMixin {
     /**
-     * Server side only, for a broken block matching class_2246.field_10343, gated by the
+     * Server side only, for a broken cobweb, gated by the
      * "dia4_aranas_cueva" flag.
      */
     @Inject(method = "onBroken", at = @At("TAIL"))
@@ -38,13 +38,13 @@ public abstract class BlockBreakMixin {
         if (sw.method_8409().method_43057() >= 0.25f) {
             return;
         }
-        // method_5883 can return null, and then nothing spawns.
+        // Creating the spider can return null, and then nothing spawns.
         class_1549 spider = class_1299.field_6084.method_5883(sw);
         if (spider == null) {
             return;
         }
         // Centred on the block's x and z (+0.5) at its y, with random yaw 0 to 360 and pitch 0.
-        // This is set before method_5943 and method_30771 are called.
+        // This is set before the spider is initialised and spawned.
         spider.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, sw.method_8409().method_43057() * 360f, 0);
         spider.method_5943(sw, sw.method_8404(pos), class_3730.field_16469, null, null);
         sw.method_30771(spider);

@@ -16,7 +16,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_638.class)
 public abstract class ClientWorldMixin {
     /**
-     * Black world replaces the sky colour with class_243.field_1353 before any tint.
+     * Black world replaces the sky colour with black (the zero vector) before any tint.
      */
     @Inject(method = "getSkyColor(Lnet/minecraft/util/math/Vec3d;F)Lnet/minecraft/util/math/Vec3d;", at = @At("RETURN"), cancellable = true)
     private void dedsafio4$tintSkyRed(class_243 cameraPosition, float tickDelta, CallbackInfoReturnable<class_243> callbackInfo) {

@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_1684.class)
 public abstract class EnderPearlEntityMixin {
     @Inject(method = "onCollision", at = @At("TAIL"))
-    private void dedsafio4$enchancedEnderPearlDamage(class_239 hitResult, CallbackInfo ci) {
+    private void dedsafio4$enhancedEnderPearlDamage(class_239 hitResult, CallbackInfo ci) {
         class_1684 pearl = (class_1684) (Object) this;
         class_1937 world = pearl.method_37908();
         // Only acts on the server world.
@@ -26,7 +26,7 @@ public abstract class EnderPearlEntityMixin {
         if (!(world instanceof class_3218 sw)) return;
 
         class_1297 owner = pearl.method_24921();
-        // Pearls without a class_1309 owner do nothing.
+        // Pearls without a living owner do nothing.
         if (!(owner instanceof class_1309 livingOwner)) return;
 
         // If ender pearl damage is enabled, use 20 instead of vanilla 5
@@ -50,7 +50,7 @@ public abstract class EnderPearlEntityMixin {
             if (owner instanceof class_3222 player) {
                 // If damageAmount > 5, only the extra amount is dealt
                 float extra = damageAmount - 5f;
-                // Only class_3222 owners are hurt. With damage10, extra = 20 - 5 = 15. With only
+                // Only player owners are hurt. With damage10, extra = 20 - 5 = 15. With only
                 // the armor flag, damageAmount stays 5, extra is 0, and the else branch deals 5.
                 if (extra > 0f) {
                     player.method_5643(sw.method_48963().method_48831(), extra);

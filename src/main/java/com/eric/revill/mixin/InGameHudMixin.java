@@ -32,7 +32,7 @@ public abstract class InGameHudMixin {
     @Inject(method = "renderHotbarItem", at = @At("TAIL"))
     private void dedsafio4$drawGreenHotbarBorder(class_332 context, int x, int y, float tickDelta,
             class_1657 player, class_1799 stack, int seed, CallbackInfo callbackInfo) {
-        // Only the four mod items and class_1802.field_8288 get a border.
+        // Only the four dedita items and the totem get a border.
         if (!stack.method_31574(ModItems.DEDITA)
                 && !stack.method_31574(ModItems.DEDITA_ROJA)
                 && !stack.method_31574(ModItems.DEDITA_ROSA)

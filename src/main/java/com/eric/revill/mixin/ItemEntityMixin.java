@@ -18,7 +18,7 @@ public abstract class ItemEntityMixin {
     @Inject(method = "tick", at = @At("TAIL"))
     private void dedsafio4$spawnGreenBeam(CallbackInfo callbackInfo) {
         class_1542 itemEntity = (class_1542) (Object) this;
-        // Particles are sent from the server world only, and only while method_24828 is true.
+        // Particles are sent from the server world only, and only while the item is on the ground.
         if (!(itemEntity.method_37908() instanceof class_3218 serverWorld)) {
             return;
         }
@@ -33,8 +33,8 @@ public abstract class ItemEntityMixin {
                 && !stack.method_31574(class_1802.field_8288)) {
             return;
         }
-        // Low three bits must be zero, so this runs once every 8 values of method_8510 rather than
-        // every tick.
+        // Low three bits of the world time must be zero, so this runs once every 8 ticks rather
+        // than every tick.
         if ((serverWorld.method_8510() & 0x7L) != 0L) {
             return;
         }

@@ -35,7 +35,7 @@ public abstract class LivingEntityRendererMixin {
             return;
         }
 
-        // Health goes through class_3532.method_15386 to become an int before display.
+        // Health is rounded up to a whole number before display.
         int currentHealth = class_3532.method_15386(player.method_6032());
         class_2561 healthText = class_2561.method_43470("❤ " + currentHealth)
                 .method_27661()

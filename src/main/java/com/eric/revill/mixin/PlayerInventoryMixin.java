@@ -8,7 +8,7 @@ import org.spongepowered.asm.mixin.Mixin;
 @Mixin(class_1661.class)
 public abstract class PlayerInventoryMixin implements class_1263 {
     /**
-     * Every class_1661 reports 99 from method_5444 instead of the inherited value.
+     * Every player inventory reports a maximum stack size of 99 instead of the inherited value.
      */
     public int method_5444() {
         return 99;

@@ -29,7 +29,7 @@ public abstract class WardenEntityMixin {
             return;
         }
         class_7260 warden = (class_7260)(Object) this;
-        // Only acts once method_5805 is false.
+        // Only acts once the warden is dead.
         if (warden.method_5805()) {
             return;
         }
@@ -41,10 +41,10 @@ public abstract class WardenEntityMixin {
             return;
         }
 
-        // Set before the placement, so a failed method_45474 check still stops later attempts.
+        // Set before the placement, so a failed replaceable check still stops later attempts.
         dedsafio4$sculkSpawned = true;
         class_2338 pos = warden.method_24515();
-        // The block at the warden's position is replaced only if its state passes method_45474.
+        // The block at the warden's position is replaced only if its state is replaceable.
         if (sw.method_8320(pos).method_45474()) {
             sw.method_8501(pos, class_2246.field_37571.method_9564().method_11657(class_7268.field_38422, true));
         }

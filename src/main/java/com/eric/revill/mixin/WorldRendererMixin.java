@@ -73,8 +73,8 @@ public abstract class WorldRendererMixin {
       return;
     }
 
-    // These settings are reversed at 138-140. Those lines set fixed values (depth write on, blend
-    // off, cull on) rather than restoring whatever was set before.
+    // These settings are reversed after the sphere is drawn, with fixed values (depth write on,
+    // blend off, cull on) rather than whatever was set before.
     RenderSystem.disableCull();
     RenderSystem.enableBlend();
     RenderSystem.defaultBlendFunc();
@@ -84,7 +84,7 @@ public abstract class WorldRendererMixin {
     RenderSystem.setShader(class_757::method_34543);
     RenderSystem.setShaderTexture(0, CUSTOM_SKY_TEXTURE);
 
-    // This is paired with method_22909 at 136, so the spin does not leak into later sky drawing.
+    // This is paired with method_22909 below, so the spin does not leak into later sky drawing.
     matrices.method_22903();
     // The rate is 0.005 deg/ms, or 5 deg/s, giving one turn every 72 s. The modulo wraps at 360000
     // ms, which is 1800 deg, a multiple of 360, so the wrap causes no visible jump.

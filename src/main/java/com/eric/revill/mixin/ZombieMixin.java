@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * This targets class_1309, so it applies to every instance of it. Each hook narrows the type
+ * This targets class_1309, so it applies to every living entity. Each hook narrows the type
  * itself.
  */
 @Mixin(class_1309.class)

@@ -112,7 +112,7 @@ public final class RevillClientNetworking {
                 }
             });
         });
-        ClientPlayNetworking.registerGlobalReceiver(Dedsafio4Networking.DEATH_ACTIONBAR, (client, handler, buf, responseSender) -> {
+        ClientPlayNetworking.registerGlobalReceiver(Dedsafio4Networking.DEATH_NOTICE, (client, handler, buf, responseSender) -> {
             String playerName = buf.method_19772();
             String reason = buf.method_19772();
             boolean self = buf.readBoolean();

@@ -271,7 +271,7 @@ public class Dedsafio4Screen extends class_437 {
     }
 
     private int getChangeCardHeight(Dedsafio4Manager.Dedsafio4Change change, int cardWidth) {
-        // Measures the same text that renderControlPanelView draws.
+        // Measures the same text that renderChangesView draws.
         List<String> wrapped = wrapText(explanationOf(change), cardWidth - 110);
         // An empty or blank text still counts as one line. Example: 3 wrapped lines give 24 + 30 =
         // 54. One line gives 34, which is raised to the minimum of 45.
@@ -330,7 +330,7 @@ public class Dedsafio4Screen extends class_437 {
         if (isWaypointsTab()) {
             renderWaypointsView(context, tr, centerX, mouseX, mouseY);
         } else if (isChangesTab()) {
-            renderControlPanelView(context, tr, centerX, mouseX, mouseY);
+            renderChangesView(context, tr, centerX, mouseX, mouseY);
         } else {
             renderHomeView(context, tr, centerX);
         }
@@ -341,7 +341,7 @@ public class Dedsafio4Screen extends class_437 {
         context.method_25294(centerX - 132, 61, centerX + 132, 62, 0xFF9D3434);
     }
 
-    private void renderControlPanelView(class_332 context, class_327 tr, int centerX, int mouseX, int mouseY) {
+    private void renderChangesView(class_332 context, class_327 tr, int centerX, int mouseX, int mouseY) {
         context.method_27534(tr, class_2561.method_43470("CAMBIOS DE DIFICULTAD · DÍA " + (selectedDayIndex + 1)), centerX, 66, 0xFFFFFFFF);
 
         int listTop = 84;
@@ -669,7 +669,7 @@ public class Dedsafio4Screen extends class_437 {
     private void sendCreateWaypointCustom() {
         class_310 client = class_310.method_1551();
         class_2338 playerPos = (client != null && client.field_1724 != null) ? client.field_1724.method_24515() : class_2338.field_10980;
-        // With no player present, the position falls back to class_2338.field_10980 and the
+        // With no player present, the position falls back to the origin and the
         // dimension to the overworld id. Blank or invalid coordinate fields also take the player
         // position.
         String dim = (client != null && client.field_1724 != null) ? client.field_1724.method_37908().method_27983().method_29177().toString() : "minecraft:overworld";
